@@ -1,0 +1,85 @@
+package com.telreren;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.StringTokenizer;
+
+public class ViewImage extends Activity {
+	String image;
+	ProgressDialog pDialog;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.report_view);
+		
+		Intent ints = getIntent();
+		image = ints.getStringExtra("message1");
+		
+		String[] im = new String[2];
+		StringTokenizer stt = new StringTokenizer(image, ".");
+		for(int c = 0; stt.hasMoreTokens(); c++)
+			im[c] = stt.nextToken();
+		
+		String imageurl = "http://www.healthportal.example/assets/images/prescription_upload/"+image;
+		String pdfurl = "http://docs.google.com/gview?embedded=true&url="+imageurl;
+		
+		if((im[1]).equals("pdf")){
+			WebView vw = (WebView) findViewById(R.id.webView1);
+			vw.getSettings().setJavaScriptEnabled(true);
+			vw.getSettings().setBuiltInZoomControls(true);
+			vw.loadUrl(pdfurl);
+		}
+		
+		else{
+			WebView vw = (WebView) findViewById(R.id.webView1);
+			vw.getSettings().setJavaScriptEnabled(true);
+			vw.getSettings().setBuiltInZoomControls(true);
+			vw.loadUrl(imageurl);		
+		}
+	}
+	
+	private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
+		TouchImageView bmImage = (TouchImageView) findViewById(R.id.imageView1);
+		
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			pDialog = new ProgressDialog(ViewImage.this);
+	        pDialog.setMessage("Loading...");
+	        pDialog.setCancelable(false);
+	        pDialog.show();
+		}
+		
+		@Override
+		protected Bitmap doInBackground(String... urls) {
+			String urldisplay = "http://www.healthportal.example/assets/images/prescription_upload/"+image;
+	        Bitmap mIcon = null;
+	        try {
+	        	InputStream in = new URL(urldisplay).openStream();
+	            mIcon = BitmapFactory.decodeStream(in);
+	        } catch (Exception e) {
+	        	Log.e("Error", e.getMessage());
+	            e.printStackTrace();
+	        }
+	        return mIcon;		
+		}
+		
+	    @Override
+	    protected void onPostExecute(Bitmap result) {
+	        bmImage.setImageBitmap(result);
+	        if (pDialog.isShowing())
+	            pDialog.dismiss();
+	    }
+	}
+}
