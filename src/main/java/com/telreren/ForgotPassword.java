@@ -105,6 +105,7 @@ public class ForgotPassword extends Activity implements View.OnClickListener{
 				//Http Url Connection 
 				HttpURLConnection connection = (HttpURLConnection) Url.openConnection();
 				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				connection.setRequestProperty("Content-Length", "" + databyte.length);
 				connection.setRequestProperty("Accept", "application/json, text/plain, */*");

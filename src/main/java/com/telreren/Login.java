@@ -157,6 +157,7 @@ public class Login extends Activity implements View.OnClickListener{
 				//Http Url Connection 
 				HttpURLConnection connection = (HttpURLConnection) Url.openConnection();
 				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				connection.setRequestProperty("Content-Length", "" + databyte.length);
 				connection.setRequestProperty("Accept", "application/json, text/plain, */*");

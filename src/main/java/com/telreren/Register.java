@@ -330,6 +330,7 @@ public class Register extends Activity implements View.OnClickListener,
 				HttpURLConnection connection = (HttpURLConnection) Url
 						.openConnection();
 				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
 				connection.setRequestProperty("Content-Type",
 						"application/x-www-form-urlencoded");
 				connection.setRequestProperty("Content-Length",

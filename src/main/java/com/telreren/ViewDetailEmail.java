@@ -82,6 +82,7 @@ public class ViewDetailEmail extends Activity {
 				HttpURLConnection connection = (HttpURLConnection) Url
 						.openConnection();
 				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
 
 				connection.setRequestProperty("Content-Type",
 						"application/x-www-form-urlencoded");

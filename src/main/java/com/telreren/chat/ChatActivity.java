@@ -181,6 +181,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 				HttpURLConnection connection = (HttpURLConnection) Url
 						.openConnection();
 				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
 				connection.setRequestProperty("Content-Type",
 						"application/x-www-form-urlencoded");
 				connection.setRequestProperty("Content-Length", ""
@@ -276,6 +277,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 				HttpURLConnection connection = (HttpURLConnection) Url
 						.openConnection();
 				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
 				connection.setRequestProperty("Content-Type",
 						"application/x-www-form-urlencoded");
 				connection.setRequestProperty("Content-Length", ""

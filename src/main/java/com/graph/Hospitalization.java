@@ -1,0 +1,44 @@
+package com.graph;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.telreren.Profile;
+import com.telreren.R;
+
+// Adds a hospitalization (date, hospitalization) for the member shown in Profile.
+public class Hospitalization extends AddRecord implements View.OnClickListener {
+
+	EditText etDate, etHospitalization;
+	Button bSave;
+
+	private String addUrl = "http://www.healthportal.example/mobileweb/add_hospitalization";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.popuphospital);
+
+		etDate = (EditText) findViewById(R.id.etvacc_date);
+		etHospitalization = (EditText) findViewById(R.id.etvacc_remark);
+		bSave = (Button) findViewById(R.id.btnInsert);
+		bSave.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		boolean val = required(etDate, "Date is required!");
+		val &= required(etHospitalization, "Hospitalization is required!");
+		if (val)
+			save(addUrl, "date", text(etDate), "hospitalization", text(etHospitalization));
+	}
+
+	// surgeries, hospitalizations and allergies are loaded together
+	@Override
+	protected void reload() {
+		Profile pro = new Profile();
+		pro.surgeories();
+	}
+}
