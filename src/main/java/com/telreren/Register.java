@@ -209,7 +209,7 @@ public class Register extends Activity implements View.OnClickListener,
 
 							if (etBirthday.getText().toString().length() == 0) {
 								etBirthday
-										.setError("Mobile Number is required!");
+										.setError("Birthday is required!");
 							} else {
 
 								if (etUsername.getText().toString().length() == 0) {

@@ -1,34 +1,66 @@
 package com.telreren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.content.Context;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends ServerTest {
 
 	@Test
 	public void launcherOpensLoginWhichRequiresTheUsername() throws Exception {
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage("com.telreren");
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-				.resolveActivity(launch, 0);
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-		Activity login = Robolectric.buildActivity(launcher, launch).setup().get();
+		Activity login = launch();
 
 		login.findViewById(R.id.imgLogin).performClick();
 
 		EditText username = (EditText) login.findViewById(R.id.etUserName);
 		assertEquals("Username is required!", username.getError().toString());
+	}
+
+	@Test
+	public void demoMemberLogsInToDashBoard() throws Exception {
+		Activity login = launch();
+
+		logIn(login, "demo", "demo123");
+
+		assertEquals(DashBoard.class, next(login).getClass());
+		assertEquals("10001", login.getSharedPreferences("LogPrefsFile", Context.MODE_PRIVATE)
+				.getString("memberId", null));
+	}
+
+	@Test
+	public void emptyOrWrongPasswordIsRefused() throws Exception {
+		Activity login = launch();
+
+		logIn(login, "demo", "");
+		EditText password = (EditText) login.findViewById(R.id.etConfirmNewPassword);
+		assertEquals("Password is required!", password.getError().toString());
+
+		logIn(login, "demo", "demo12");
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Error Username or Password", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void dashBoardOpensTheProfileAndLogsOut() throws Exception {
+		Activity login = launch();
+		logIn(login, "demo", "demo123");
+		Activity dashBoard = next(login);
+
+		dashBoard.findViewById(R.id.button3).performClick();
+		Activity profile = next(dashBoard);
+		waitUntil(() -> profile.findViewById(R.id.etname) != null);
+		assertEquals("Anna Silva", ((EditText) profile.findViewById(R.id.etname)).getText().toString());
+
+		dashBoard.findViewById(R.id.button4).performClick();
+		assertNull(dashBoard.getSharedPreferences("LogPrefsFile", Context.MODE_PRIVATE).getString("memberId", null));
+		assertEquals(Login.class, next(dashBoard).getClass());
 	}
 }

@@ -3,7 +3,10 @@ package com.telreren;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.telreren.stub.MobileWebServer;
 
@@ -12,7 +15,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the mobileweb replacement server for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +45,33 @@ public abstract class ServerTest {
 			Thread.sleep(20);
 		}
 		fail("timed out");
+	}
+
+	/** Starts the activity an intent names, as the system does: by its class or through the manifest. */
+	protected static Activity open(Intent intent) throws ClassNotFoundException {
+		String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+				: RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+	}
+
+	/** Starts the launcher activity. */
+	protected static Activity launch() throws ClassNotFoundException {
+		return open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.telreren"));
+	}
+
+	/** Waits until the activity starts another one, and opens that one. */
+	protected static Activity next(Activity from) throws Exception {
+		waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return open(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** Types the username and password into Login, focused as by a user, and taps Login. */
+	protected static void logIn(Activity login, String username, String password) {
+		EditText user = login.findViewById(R.id.etUserName);
+		user.setText(username);
+		((EditText) login.findViewById(R.id.etConfirmNewPassword)).setText(password);
+		// Robolectric's Activity.getCurrentFocus() answers only what the shadow was told.
+		shadowOf(login).setCurrentFocus(user);
+		login.findViewById(R.id.imgLogin).performClick();
 	}
 }
