@@ -3,6 +3,7 @@ package com.telreren;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.telreren.stub.MobileWebServer;
@@ -12,7 +13,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the mobileweb replacement server for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,14 @@ public abstract class ServerTest {
 			Thread.sleep(20);
 		}
 		fail("timed out");
+	}
+
+	/** Opens Profile as the app does after Login (LogPrefsFile holds the memberId) and waits for the loads. */
+	protected static Profile openProfile() throws InterruptedException {
+		RuntimeEnvironment.getApplication().getSharedPreferences("LogPrefsFile", Context.MODE_PRIVATE).edit()
+				.putString("memberId", "10001").commit();
+		Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
+		waitUntil(() -> !Profile.pDialog.isShowing());
+		return profile;
 	}
 }
