@@ -4,10 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.telreren.stub.MobileWebServer;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,8 +51,11 @@ public abstract class ServerTest {
 	protected static Profile openProfile() throws InterruptedException {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LogPrefsFile", Context.MODE_PRIVATE).edit()
 				.putString("memberId", "10001").commit();
+		Profile.member = "Member"; // as in a new process
 		Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
-		waitUntil(() -> !Profile.pDialog.isShowing());
+		// the dialog closes after eight loads; the ninth (pregnancy) runs last on AsyncTask's serial executor
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil(() -> !Profile.pDialog.isShowing() && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
 		return profile;
 	}
 }
