@@ -4,12 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.telreren.stub.MobileWebServer;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -73,5 +76,17 @@ public abstract class ServerTest {
 		// Robolectric's Activity.getCurrentFocus() answers only what the shadow was told.
 		shadowOf(login).setCurrentFocus(user);
 		login.findViewById(R.id.imgLogin).performClick();
+	}
+
+	/** Opens Profile as the app does after Login (LogPrefsFile holds the memberId) and waits for the loads. */
+	protected static Profile openProfile() throws InterruptedException {
+		RuntimeEnvironment.getApplication().getSharedPreferences("LogPrefsFile", Context.MODE_PRIVATE).edit()
+				.putString("memberId", "10001").commit();
+		Profile.member = "Member"; // as in a new process
+		Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
+		// the dialog closes after eight loads; the ninth (pregnancy) runs last on AsyncTask's serial executor
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil(() -> !Profile.pDialog.isShowing() && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+		return profile;
 	}
 }
