@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Adding records from the profile through the ten activities of com.graph. */
@@ -36,16 +34,6 @@ public class AddRecordTest extends ServerTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private ActivityController<Profile> profile;
-
-	// the profile as Login leaves it: LogPrefsFile holds the member id
-	private Profile openProfile() throws InterruptedException {
-		RuntimeEnvironment.getApplication().getSharedPreferences(Login.PREF_LOG, Context.MODE_PRIVATE).edit()
-				.putString(Login.PREF_USERNAME, "demo").putString(Login.PREF_PASSWORD, "demo123")
-				.putString(Login.PREF_MEMBER_ID, "10001").commit();
-		profile = Robolectric.buildActivity(Profile.class).setup();
-		waitUntil(() -> Profile.loadAsy >= 8 && !Profile.pDialog.isShowing());
-		return profile.get();
-	}
 
 	// opens the section, taps its add button and starts the activity the profile asked for
 	private Activity add(int section, int addButton) throws Exception {
@@ -96,7 +84,7 @@ public class AddRecordTest extends ServerTest {
 
 	@Test
 	public void vaccinationIsAddedAndAnEmptyFieldIsNotSent() throws Exception {
-		openProfile();
+		profile = startProfile();
 		Activity vacci = add(R.id.btnvaccination, R.id.btnVacci);
 		fill(vacci, R.id.etvacc_date, "2026-03-01", R.id.etvacc_type, "Typhoid");
 		vacci.findViewById(R.id.btnInsert).performClick();
@@ -111,7 +99,7 @@ public class AddRecordTest extends ServerTest {
 
 	@Test
 	public void visitIsAdded() throws Exception {
-		openProfile();
+		profile = startProfile();
 		Activity visit = add(R.id.btnMyvisits, R.id.btnConVis);
 		fill(visit, R.id.etvacc_date, "2026-12-05", R.id.etNameofGp, "Dr. Lee", R.id.etvacc_remark, "Sore throat");
 		String table = save(visit, R.id.btnInsert, R.id.btnMyvisits, R.id.tableMyvisits, "Sore throat");
@@ -120,7 +108,7 @@ public class AddRecordTest extends ServerTest {
 
 	@Test
 	public void healthDashboardTakesBloodPressureHabitsAndBasicFigures() throws Exception {
-		openProfile();
+		profile = startProfile();
 		Activity bp = add(R.id.btnhealthdash, R.id.insetBP);
 		fill(bp, R.id.etusystolic, "142", R.id.etudiastolic, "91");
 		String table = save(bp, R.id.btntype, R.id.btnhealthdash, R.id.tableLayoutBloodP, "142");
@@ -144,7 +132,7 @@ public class AddRecordTest extends ServerTest {
 
 	@Test
 	public void pastHealthTakesSurgeryHospitalizationAndAllergy() throws Exception {
-		openProfile();
+		profile = startProfile();
 		Activity surgery = add(R.id.bpasthealth, R.id.btnPastPopup);
 		fill(surgery, R.id.etvacc_date, "2025-01-10", R.id.etvacc_remark, "Cataract surgery");
 		save(surgery, R.id.btnInsert, R.id.bpasthealth, R.id.tablePastMedical, "Cataract surgery");
@@ -160,7 +148,7 @@ public class AddRecordTest extends ServerTest {
 
 	@Test
 	public void childBirthIsAdded() throws Exception {
-		openProfile();
+		profile = startProfile();
 		Activity child = add(R.id.bpreg, R.id.btnChild);
 		fill(child, R.id.etchildname, "3rd", R.id.etchilddob, "2024-04-04", R.id.etchildDelevery, "Caesarean",
 				R.id.etchildhospital, "Lakeside Clinic", R.id.etvog, "Dr. Brooks", R.id.etchildremark, "Boy");
@@ -173,7 +161,7 @@ public class AddRecordTest extends ServerTest {
 		File file = tmp.newFile("xray.png");
 		byte[] bytes = { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4 };
 		Files.write(file.toPath(), bytes);
-		openProfile();
+		profile = startProfile();
 		Activity upload = add(R.id.bInvestigation, R.id.btnuploadInvestigation);
 		fill(upload, R.id.etvacc_type, "Chest X-ray");
 		upload.findViewById(R.id.bUploadFile).performClick();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,16 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Chatting with the doctor (ChatActivity) and writing to the doctor (Email), from the profile. */
 public class ChatEmailTest extends ServerTest {
-
-	// the profile as Login leaves it: LogPrefsFile holds the member id
-	private Profile openProfile() throws InterruptedException {
-		RuntimeEnvironment.getApplication().getSharedPreferences(Login.PREF_LOG, Context.MODE_PRIVATE).edit()
-				.putString(Login.PREF_USERNAME, "demo").putString(Login.PREF_PASSWORD, "demo123")
-				.putString(Login.PREF_MEMBER_ID, "10001").commit();
-		Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
-		waitUntil(() -> Profile.loadAsy >= 8 && !Profile.pDialog.isShowing());
-		return profile;
-	}
 
 	// taps the button and starts the activity that the started intent resolves to
 	private static ActivityController<? extends Activity> tap(Activity from, int button) throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,23 +18,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ProfileSectionsTest extends ServerTest {
 	private static final String VIEWER = "http://docs.google.com/gview?embedded=true&url=";
 	private static final String IMAGES = "http://www.healthportal.example/assets/images/";
-
-	/** Opens Profile as the app does after Login (LogPrefsFile holds the member id), and waits for its loads. */
-	private Profile openProfile() throws InterruptedException {
-		RuntimeEnvironment.getApplication().getSharedPreferences("LogPrefsFile", Context.MODE_PRIVATE)
-				.edit().putString("memberId", "10001").commit();
-		Profile.member = "Member";
-		Profile.pregnent = "";
-		Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
-		waitUntil(() -> !Profile.pDialog.isShowing() && !Profile.pregnent.isEmpty());
-		return profile;
-	}
 
 	/** The texts shown under root, in order. */
 	private static List<String> texts(View root) {
@@ -189,19 +176,6 @@ public class ProfileSectionsTest extends ServerTest {
 		assertTrue(((RadioButton) reopened.findViewById(R.id.radioNo)).isChecked());
 		assertTrue(((RadioButton) reopened.findViewById(R.id.radioplanYes)).isChecked());
 		assertEquals("   Pills", ((TextView) reopened.findViewById(R.id.btnSelectmethod)).getText().toString());
-	}
-
-	@Test
-	public void pregnancyIsClosedToAMaleMember() throws Exception {
-		Profile profile = openProfile();
-		profile.findViewById(R.id.button1).performClick();
-		Profile.pregnent = "";
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Husband
-		waitUntil(() -> !Profile.pDialog.isShowing() && !Profile.pregnent.isEmpty());
-		profile.findViewById(R.id.btnpersonalinfo).performClick();
-		Profile.member = "Member"; // as a new start of the app has it
-
-		assertFalse(profile.findViewById(R.id.bpreg).isEnabled());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.telreren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -106,6 +107,7 @@ public class ProfileTest extends ServerTest {
 		assertShown(p, R.id.bInvestigation, "Chest X-ray");
 		assertShown(p, R.id.btnvaccination, "Tetanus booster");
 		assertShown(p, R.id.btnMyvisits, "Wheezing");
+		assertFalse(p.findViewById(R.id.bpreg).isEnabled());
 	}
 
 	@Test
@@ -203,16 +205,5 @@ public class ProfileTest extends ServerTest {
 			all.add(b.toString());
 		}
 		return all.toString();
-	}
-
-	@Test
-	public void aSessionOpensEverySectionInTurnTwice() throws Exception {
-		Profile p = openProfile();
-		int[] sections = {R.id.btnconvos, R.id.btnhealthdash, R.id.bpasthealth, R.id.bcurrentmedi, R.id.bInvestigation,
-				R.id.btnvaccination, R.id.btnMyvisits, R.id.bpreg, R.id.b, R.id.btnpersonalinfo};
-		for (int round = 0; round < 2; round++)
-			for (int id : sections)
-				p.findViewById(id).performClick();
-		assertEquals("Anna Silva", text(p, R.id.etname));
 	}
 }

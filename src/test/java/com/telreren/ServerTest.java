@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the mobileweb replacement server for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,10 +81,15 @@ public abstract class ServerTest {
 
 	/** Opens Profile as the app does after Login (LogPrefsFile holds the memberId) and waits for the loads. */
 	protected static Profile openProfile() throws InterruptedException {
+		return startProfile().get();
+	}
+
+	/** The same, for a test that drives Profile's life cycle. */
+	protected static ActivityController<Profile> startProfile() throws InterruptedException {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LogPrefsFile", Context.MODE_PRIVATE).edit()
 				.putString("memberId", "10001").commit();
 		Profile.member = "Member"; // as in a new process
-		Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
+		ActivityController<Profile> profile = Robolectric.buildActivity(Profile.class).setup();
 		// the dialog closes after eight loads; the ninth (pregnancy) runs last on AsyncTask's serial executor
 		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		waitUntil(() -> !Profile.pDialog.isShowing() && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
