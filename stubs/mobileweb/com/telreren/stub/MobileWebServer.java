@@ -423,7 +423,6 @@ public class MobileWebServer {
         Double weight = number(r.get("weight")), height = number(r.get("height"));
         Double waist = number(r.get("waist_circumference"));
         if (weight == null || height == null || waist == null) return fail();
-        if (height > 3) height = height / 100; // given in centimetres
         String today = LocalDate.now().toString();
         p.d.put("basic_figures", rec("weight", fmt(weight), "height", fmt(height), "waist_circumference", fmt(waist)));
         p.list("weight").add(rec("date", today, "weight", fmt(weight)));
@@ -463,18 +462,12 @@ public class MobileWebServer {
     private Object uploadInvestigation(Person p, Req r) {
         String type = r.get("report_type"), name = r.get("file_name"), data = r.get("file");
         if (type == null || name == null || data == null) return fail();
-        name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1)
-            .replaceAll("[^A-Za-z0-9._-]", "_");
-        int dot = name.lastIndexOf('.');
-        if (dot <= 0 || dot == name.length() - 1) return fail(); // the viewer needs NAME.EXT
-        name = name.substring(0, dot).replace('.', '_') + name.substring(dot); // and exactly one dot
         byte[] bytes;
-        try { // tolerate '+' turned into ' ' by an unencoded body, and the URL-safe alphabet
-            bytes = Base64.getMimeDecoder().decode(data.replace(' ', '+').replace('-', '+').replace('_', '/'));
+        try {
+            bytes = Base64.getDecoder().decode(data);
         } catch (IllegalArgumentException e) {
             return fail();
         }
-        if (bytes.length == 0) return fail();
         files.computeIfAbsent(p.id(), k -> new HashMap<>()).put(name, bytes);
         p.list("reports").add(rec("report_name", name, "uploaded_datetime", now(), "report_type", type));
         return answer("report_name", name);
