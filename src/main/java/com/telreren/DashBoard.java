@@ -34,6 +34,7 @@ public class DashBoard extends Activity implements View.OnClickListener {
 		case R.id.button4:
 			logoutFlag = true;
 			Login.MEMBER_ID = null;
+			Profile.member = "Member";
 			getSharedPreferences(Login.PREF_LOG, MODE_PRIVATE)
 		    .edit()
 		    .putString(Login.PREF_USERNAME, null)

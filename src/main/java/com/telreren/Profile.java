@@ -4127,6 +4127,7 @@ public class Profile extends Activity implements OnClickListener {
 							// Each chat entry arrives as a JSON array string in the form [sender,
 							// message, id]. It is parsed again into columns 0, 1 and 2.
 							chatValues=new String[jArraychathistory.length()][3];
+							test=jArraychathistory.length();
 							for (int j = 0;j<jArraychathistory.length();j++){
 								String chatVals=jArraychathistory.getString(j);
 								JSONArray jArrayMsg = new JSONArray(chatVals);
@@ -4162,6 +4163,7 @@ public class Profile extends Activity implements OnClickListener {
 							// Each call entry is a JSON array string in the form [doctor, message,
 							// date].
 							callValues=new String[jArraychathistory1.length()][3];
+							test3=jArraychathistory1.length();
 							for (int m = 0;m<jArraychathistory1.length();m++){
 								String callVals=jArraychathistory1.getString(m);
 								JSONArray jArrayMsg1 = new JSONArray(callVals);
