@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,26 +15,7 @@ public class AccountTest extends ServerTest {
 
 	@Test
 	public void registeredMemberCanLogIn() throws Exception {
-		Activity login = launch();
-		login.findViewById(R.id.bReg).performClick();
-		Activity register = next(login);
-		type(register, R.id.etEmail, "new.member@example.com");
-		type(register, R.id.etMobileNo, "0712345678");
-		register.findViewById(R.id.etBirthday).performClick();
-		DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		birthday.updateDate(1995, 2, 3);
-		birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitUntil(() -> !birthday.isShowing());
-		register.findViewById(R.id.rdb1).performClick();
-		type(register, R.id.etUsername, "newmember");
-		type(register, R.id.etPassword, "secret1");
-		type(register, R.id.etConfirmPwd, "secret1");
-		register.findViewById(R.id.cbTerms).performClick();
-		register.findViewById(R.id.cbPrivacy).performClick();
-
-		register.findViewById(R.id.imageregister).performClick();
-
-		Activity again = next(register);
+		Activity again = register(launch(), "newmember", "secret1");
 		assertEquals("Successfully Registered!", ShadowToast.getTextOfLatestToast());
 		logIn(again, "newmember", "secret1");
 		assertEquals(DashBoard.class, next(again).getClass());
@@ -91,10 +70,6 @@ public class AccountTest extends ServerTest {
 		forgot.findViewById(R.id.bResetPwd).performClick();
 		assertEquals(Login.class, next(forgot).getClass());
 		assertEquals("Successfully Sent!", ShadowToast.getTextOfLatestToast());
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static String errorOnRegister(Activity register, int field) {

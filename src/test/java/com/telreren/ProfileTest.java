@@ -111,6 +111,32 @@ public class ProfileTest extends ServerTest {
 	}
 
 	@Test
+	public void theNextMemberToLogInSeesTheirOwnProfile() throws Exception {
+		Activity login = launch();
+		logIn(login, "demo", "demo123");
+		Activity dashBoard = next(login);
+		dashBoard.findViewById(R.id.button3).performClick();
+		Activity demo = next(dashBoard);
+		waitForLoads();
+		demo.findViewById(R.id.button1).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		waitForLoads();
+		dashBoard.findViewById(R.id.button4).performClick();
+
+		login = register(next(dashBoard), "newmember", "secret1");
+		logIn(login, "newmember", "secret1");
+		dashBoard = next(login);
+		dashBoard.findViewById(R.id.button3).performClick();
+		Profile p = (Profile) next(dashBoard);
+		waitForLoads();
+		assertEquals("newmember", text(p, R.id.etname));
+		p.findViewById(R.id.btnconvos).performClick();
+		assertEquals(List.of(), cells(p.findViewById(R.id.chatLayout)));
+		assertEquals(List.of(), cells(p.findViewById(R.id.emailLayout)));
+		assertEquals(List.of(), cells(p.findViewById(R.id.callLayout)));
+	}
+
+	@Test
 	public void editSavesTheMobileNumber() throws Exception {
 		Profile p = openProfile();
 		p.findViewById(R.id.bEdit).performClick();

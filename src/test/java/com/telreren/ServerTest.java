@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the mobileweb replacement server for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,31 @@ public abstract class ServerTest {
 		login.findViewById(R.id.imgLogin).performClick();
 	}
 
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Registers a member with valid details through Login's Register button; returns the Login it goes back to. */
+	protected static Activity register(Activity login, String username, String password) throws Exception {
+		login.findViewById(R.id.bReg).performClick();
+		Activity register = next(login);
+		type(register, R.id.etEmail, "new.member@example.com");
+		type(register, R.id.etMobileNo, "0712345678");
+		register.findViewById(R.id.etBirthday).performClick();
+		DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		birthday.updateDate(1995, 2, 3);
+		birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> !birthday.isShowing());
+		register.findViewById(R.id.rdb1).performClick();
+		type(register, R.id.etUsername, username);
+		type(register, R.id.etPassword, password);
+		type(register, R.id.etConfirmPwd, password);
+		register.findViewById(R.id.cbTerms).performClick();
+		register.findViewById(R.id.cbPrivacy).performClick();
+		register.findViewById(R.id.imageregister).performClick();
+		return next(register);
+	}
+
 	/** Opens Profile as the app does after Login (LogPrefsFile holds the memberId) and waits for the loads. */
 	protected static Profile openProfile() throws InterruptedException {
 		return startProfile().get();
@@ -90,9 +118,14 @@ public abstract class ServerTest {
 				.putString("memberId", "10001").commit();
 		Profile.member = "Member"; // as in a new process
 		ActivityController<Profile> profile = Robolectric.buildActivity(Profile.class).setup();
+		waitForLoads();
+		return profile;
+	}
+
+	/** Waits until Profile's loads are done. */
+	protected static void waitForLoads() throws InterruptedException {
 		// the dialog closes after eight loads; the ninth (pregnancy) runs last on AsyncTask's serial executor
 		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		waitUntil(() -> !Profile.pDialog.isShowing() && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
-		return profile;
 	}
 }
