@@ -54,9 +54,7 @@ public class LoginTest extends ServerTest {
 		logIn(login, "demo", "demo123");
 		Activity dashBoard = next(login);
 
-		dashBoard.findViewById(R.id.button3).performClick();
-		Activity profile = next(dashBoard);
-		waitUntil(() -> profile.findViewById(R.id.etname) != null);
+		Activity profile = profileFrom(dashBoard);
 		assertEquals("Anna Silva", ((EditText) profile.findViewById(R.id.etname)).getText().toString());
 
 		dashBoard.findViewById(R.id.button4).performClick();

@@ -115,10 +115,7 @@ public class ProfileTest extends ServerTest {
 		Activity login = launch();
 		logIn(login, "demo", "demo123");
 		Activity dashBoard = next(login);
-		dashBoard.findViewById(R.id.button3).performClick();
-		Activity demo = next(dashBoard);
-		waitForLoads();
-		demo.findViewById(R.id.button1).performClick();
+		profileFrom(dashBoard).findViewById(R.id.button1).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		waitForLoads();
 		dashBoard.findViewById(R.id.button4).performClick();
@@ -126,9 +123,7 @@ public class ProfileTest extends ServerTest {
 		login = register(next(dashBoard), "newmember", "secret1");
 		logIn(login, "newmember", "secret1");
 		dashBoard = next(login);
-		dashBoard.findViewById(R.id.button3).performClick();
-		Profile p = (Profile) next(dashBoard);
-		waitForLoads();
+		Profile p = (Profile) profileFrom(dashBoard);
 		assertEquals("newmember", text(p, R.id.etname));
 		p.findViewById(R.id.btnconvos).performClick();
 		assertEquals(List.of(), cells(p.findViewById(R.id.chatLayout)));

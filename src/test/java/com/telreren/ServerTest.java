@@ -107,6 +107,14 @@ public abstract class ServerTest {
 		return next(register);
 	}
 
+	/** Taps the DashBoard's profile button and waits for the Profile it opens to load. */
+	protected static Activity profileFrom(Activity dashBoard) throws Exception {
+		dashBoard.findViewById(R.id.button3).performClick();
+		Activity profile = next(dashBoard);
+		waitForLoads();
+		return profile;
+	}
+
 	/** Opens Profile as the app does after Login (LogPrefsFile holds the memberId) and waits for the loads. */
 	protected static Profile openProfile() throws InterruptedException {
 		return startProfile().get();
