@@ -141,7 +141,12 @@ public class ForgotPassword extends Activity implements View.OnClickListener{
 	
 					}else{
 						Log.e("JSON Data","Didn't receive any data from server!");
-						Toast.makeText(getApplicationContext(), "Didn't receive any data from server!", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(), "Didn't receive any data from server!", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 			}catch (Exception e) {

@@ -198,7 +198,7 @@ public class Login extends Activity implements View.OnClickListener{
 									getSharedPreferences(PREF_LOG, MODE_PRIVATE)
 								    .edit()
 								    .putString(PREF_USERNAME, etUsername.getText().toString())
-								    .putString(PREF_PASSWORD, etPassword.getText().toString())
+								    .putString(PREF_PASSWORD, null)
 								    .putString(PREF_MEMBER_ID, MEMBER_ID)
 								    .commit();				 				    
 								}
@@ -208,7 +208,12 @@ public class Login extends Activity implements View.OnClickListener{
 						}
 					}else{
 						Log.e("JSON Data","Didn't receive any data from server!");
-						Toast.makeText(getApplicationContext(), "Didn't receive any data from server!", Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(), "Didn't receive any data from server!", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 			}catch (Exception e) {

@@ -21,6 +21,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -41,7 +42,7 @@ public class Register extends Activity implements View.OnClickListener,
 	Calendar myCalendar = Calendar.getInstance();
 	String gender, birthday_date, birthday_month, birthday_year, mobile,
 			username, password, conf_password, strEmailAddress, email,
-			updates_edoctor, terms_of_use, key;
+			updates_edoctor = "0", terms_of_use, key;
 	DateFormat fmtDateAndTime = DateFormat.getDateInstance();
 	private SimpleDateFormat dateFormatter;
 
@@ -210,6 +211,8 @@ public class Register extends Activity implements View.OnClickListener,
 							if (etBirthday.getText().toString().length() == 0) {
 								etBirthday
 										.setError("Birthday is required!");
+							} else if (gender == null) {
+								Toast.makeText(getApplicationContext(), "Gender is required!", Toast.LENGTH_SHORT).show();
 							} else {
 
 								if (etUsername.getText().toString().length() == 0) {
@@ -317,11 +320,11 @@ public class Register extends Activity implements View.OnClickListener,
 
 				String data = "key="
 						+ "YOUR_API_KEY&mobile="
-						+ mobile + "&email=" + email + "&birthday_year="
+						+ URLEncoder.encode(mobile, "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8") + "&birthday_year="
 						+ birthday_year + "&birthday_month=" + birthday_month
 						+ "&birthday_date=" + birthday_date + "&gender="
-						+ gender + "&username=" + username + "&password="
-						+ password + "&conf_password=" + conf_password
+						+ gender + "&username=" + URLEncoder.encode(username, "UTF-8") + "&password="
+						+ URLEncoder.encode(password, "UTF-8") + "&conf_password=" + URLEncoder.encode(conf_password, "UTF-8")
 						+ "&updates_edoctor=" + updates_edoctor
 						+ "&terms_of_use=" + terms_of_use;
 
@@ -353,7 +356,7 @@ public class Register extends Activity implements View.OnClickListener,
 							new InputStreamReader(bis));
 					json = (String) br.readLine();
 
-					Log.e("JSON Data", json);
+					Log.e("JSON Data", String.valueOf(json));
 					if (json != null) {
 
 						try {
@@ -369,9 +372,14 @@ public class Register extends Activity implements View.OnClickListener,
 						}
 					} else {
 						Log.e("JSON Data", "Didn't receive any data from server!");
-						Toast.makeText(getApplicationContext(),
-								"Didn't receive any data from server!",
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(),
+										"Didn't receive any data from server!",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 			} catch (Exception e) {

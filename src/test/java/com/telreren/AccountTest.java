@@ -15,9 +15,9 @@ public class AccountTest extends ServerTest {
 
 	@Test
 	public void registeredMemberCanLogIn() throws Exception {
-		Activity again = register(launch(), "newmember", "secret1");
+		Activity again = register(launch(), "newmember", "se&cr+t%1");
 		assertEquals("Successfully Registered!", ShadowToast.getTextOfLatestToast());
-		logIn(again, "newmember", "secret1");
+		logIn(again, "newmember", "se&cr+t%1");
 		assertEquals(DashBoard.class, next(again).getClass());
 	}
 
@@ -37,6 +37,9 @@ public class AccountTest extends ServerTest {
 		type(register, R.id.etMobileNo, "0712345678");
 		assertEquals("Birthday is required!", errorOnRegister(register, R.id.etBirthday));
 		type(register, R.id.etBirthday, "Mar 3, 1995");
+		assertNull(errorOnRegister(register, R.id.etUsername));
+		assertEquals("Gender is required!", ShadowToast.getTextOfLatestToast());
+		register.findViewById(R.id.rdb2).performClick();
 		assertEquals("Username is required!", errorOnRegister(register, R.id.etUsername));
 		type(register, R.id.etUsername, "nm");
 		assertEquals("Username must be morethan 3 characters", errorOnRegister(register, R.id.etUsername));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -30,8 +31,9 @@ public class LoginTest extends ServerTest {
 		logIn(login, "demo", "demo123");
 
 		assertEquals(DashBoard.class, next(login).getClass());
-		assertEquals("10001", login.getSharedPreferences("LogPrefsFile", Context.MODE_PRIVATE)
-				.getString("memberId", null));
+		SharedPreferences prefs = login.getSharedPreferences("LogPrefsFile", Context.MODE_PRIVATE);
+		assertEquals("10001", prefs.getString("memberId", null));
+		assertNull(prefs.getString("password", null));
 	}
 
 	@Test
