@@ -32,7 +32,7 @@ public class ViewHospitalization extends Activity {
 		int c = 0;
 		while (stt.hasMoreTokens()) {
 			String token = stt.nextToken();
-			im[c] = token;
+			im[Math.min(c, 1)] = token;
 			c++;
 		}
 
@@ -41,7 +41,7 @@ public class ViewHospitalization extends Activity {
 		
 		String pdfurl = "http://docs.google.com/gview?embedded=true&url=" + imageurl;
 
-		if(im[1].equals("pdf")){
+		if("pdf".equals(im[1])){
 			WebView vw = (WebView)findViewById(R.id.webView1);
 
 			vw.getSettings().setJavaScriptEnabled(true);

@@ -26,7 +26,7 @@ public class ViewImageInvestigation extends Activity {
 		while(stt.hasMoreTokens()){
 			String token = stt.nextToken();
 			
-			im[c] = token;
+			im[Math.min(c, 1)] = token;
 			
 			c++;
 		}
@@ -34,7 +34,7 @@ public class ViewImageInvestigation extends Activity {
 		String imageurl = "http://www.healthportal.example/assets/member_reports/"+Profile.memberId+"/"+image;
 		String pdfurl = "http://docs.google.com/gview?embedded=true&url="+imageurl;
 		
-		if((im[1]).equals("pdf")){
+		if("pdf".equals(im[1])){
 			WebView vw = (WebView) findViewById(R.id.webView1);
 			vw.getSettings().setJavaScriptEnabled(true);
 			vw.getSettings().setBuiltInZoomControls(true);

@@ -29,12 +29,12 @@ public class ViewImagePastHealth extends Activity {
 		String[] im = new String[2];
 		StringTokenizer stt = new StringTokenizer(image, ".");
 		for(int c = 0; stt.hasMoreTokens(); c++)
-			im[c] = stt.nextToken();
+			im[Math.min(c, 1)] = stt.nextToken();
 		
 		String imageurl = "http://www.healthportal.example/assets/images/surgeries_diagnosis_card/"+image;
 		String pdfurl = "http://docs.google.com/gview?embedded=true&url="+imageurl;
 		
-		if((im[1]).equals("pdf")){
+		if("pdf".equals(im[1])){
 			WebView vw = (WebView) findViewById(R.id.webView1);
 			vw.getSettings().setJavaScriptEnabled(true);
 			vw.getSettings().setBuiltInZoomControls(true);

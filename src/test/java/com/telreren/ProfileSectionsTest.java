@@ -129,6 +129,22 @@ public class ProfileSectionsTest extends ServerTest {
 	}
 
 	@Test
+	public void viewersTellAPdfByWhatFollowsTheLastDot() throws Exception {
+		for (Class<? extends Activity> viewer : List.of(ViewAllergy.class, ViewHospitalization.class, ViewImage.class,
+				ViewImageCurrentHealth.class, ViewImagePastHealth.class, ViewImageInvestigation.class)) {
+			String pdf = viewerUrl(viewer, "card.2026.01.pdf");
+			assertTrue(pdf.startsWith(VIEWER) && pdf.endsWith("/card.2026.01.pdf"));
+			String image = viewerUrl(viewer, "card");
+			assertTrue(image.startsWith("http://www.healthportal.example/") && image.endsWith("/card"));
+		}
+	}
+
+	private static String viewerUrl(Class<? extends Activity> viewer, String name) {
+		Activity shown = Robolectric.buildActivity(viewer, new Intent().putExtra("message1", name)).setup().get();
+		return shadowOf((WebView) shown.findViewById(R.id.webView1)).getLastLoadedUrl();
+	}
+
+	@Test
 	public void vaccinationsShowTheirTable() throws Exception {
 		Profile profile = openProfile();
 		profile.findViewById(R.id.btnvaccination).performClick();
