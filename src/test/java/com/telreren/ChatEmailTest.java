@@ -72,6 +72,13 @@ public class ChatEmailTest extends ServerTest {
 			return list(lv).endsWith("> Thank you, doctor\n");
 		});
 
+		server.stop(); // a message that can't be sent is kept, and the failure shown
+		EditText message = chat.get().findViewById(R.id.etEmailSubject);
+		message.setText("Are you there?");
+		chat.get().findViewById(R.id.btnSend).performClick();
+		waitUntil(() -> "Sending failed, please try again later.".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Are you there?", message.getText().toString());
+
 		chat.pause();
 		assertTrue(chat.get().isFinishing());
 		// a refresh already under way ends without scheduling another

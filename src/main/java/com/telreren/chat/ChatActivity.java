@@ -160,6 +160,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 	private class chatMsgSendAsy extends AsyncTask<String, Void, Void> {
 		String json;
 		boolean validation = false;
+		Exception error;
 
 		@Override
 		protected void onPreExecute() {
@@ -220,13 +221,20 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 					} else {
 						Log.e("JSON Data",
 								"Didn't receive any data from server!");
-						Toast.makeText(getApplicationContext(),
-								"Didn't receive any data from server!",
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(),
+										"Didn't receive any data from server!",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
+				connection.disconnect();
 
 			} catch (Exception e) {
+				error = e;
 				e.printStackTrace();
 			}
 
@@ -240,12 +248,17 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 			if (validation) {
 				Toast.makeText(getApplicationContext(), "Sent",
 						Toast.LENGTH_SHORT).show();
+			} else if (error != null) {
+				Toast.makeText(getApplicationContext(), "Sending failed, please try again later.",
+						Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(getApplicationContext(), "Doctor is not available",
 						Toast.LENGTH_SHORT).show();
 			}
 
-			editText1.setText("");
+			// when the request itself failed, the typed message stays to be sent again
+			if (error == null)
+				editText1.setText("");
 
 			if (pDialog.isShowing())
 				pDialog.dismiss();
@@ -332,11 +345,17 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 					} else {
 						Log.e("JSON Data",
 								"Didn't receive any data from server!");
-						Toast.makeText(getApplicationContext(),
-								"Didn't receive any data from server!",
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(),
+										"Didn't receive any data from server!",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
+				connection.disconnect();
 
 			} catch (Exception e) {
 				e.printStackTrace();
