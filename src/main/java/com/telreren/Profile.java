@@ -580,6 +580,8 @@ public class Profile extends Activity implements OnClickListener {
 
     private void investigation() {
         View myView = findViewById(currentLayout);
+        if (myView == null) // no section is shown until the first load is done
+            return;
         ViewGroup parent = (ViewGroup) myView.getParent();
         parent.removeView(myView);
 
@@ -1476,9 +1478,10 @@ public class Profile extends Activity implements OnClickListener {
 	//////////VACCINATION/////////////
 	
 	public void Vaccination(){
-		// Detaches whichever section is showing now. The view with id currentLayout must exist, or
-		// getParent() is called on null.
+		// Detaches whichever section is showing now.
 		View myView = findViewById(currentLayout);
+		if (myView == null) // no section is shown until the first load is done
+			return;
 		ViewGroup parent = (ViewGroup) myView.getParent();
 		parent.removeView(myView);
 		
@@ -2701,12 +2704,13 @@ public class Profile extends Activity implements OnClickListener {
 	
     
 	/**
-	 * Replaces the view with id currentLayout by the health dashboard. currentLayout must name a
-	 * view that is present, or getParent fails on null.
+	 * Replaces the view with id currentLayout by the health dashboard.
 	 */
 	private void helthDashboard() {
 		// swap the current content for the health dashboard
 		View myView = findViewById(currentLayout);
+		if (myView == null) // no section is shown until the first load is done
+			return;
 		ViewGroup parent = (ViewGroup) myView.getParent();
 		parent.removeView(myView);
 		
@@ -2823,6 +2827,8 @@ public class Profile extends Activity implements OnClickListener {
 		// it is removed, the lookup below returns null, so a fresh layout is inflated and its
 		// table is built each time a section is opened.
 		View myView = findViewById(currentLayout);
+		if (myView == null) // no section is shown until the first load is done
+			return;
 		ViewGroup parent = (ViewGroup)myView.getParent();
 		parent.removeView(myView);
 		LinearLayout hiddenLayout = (LinearLayout)findViewById(R.id.myvisitsinfolayout);
@@ -2855,6 +2861,8 @@ public class Profile extends Activity implements OnClickListener {
 	
 	private void pastMedication() {
 		View myView = findViewById(currentLayout);
+		if (myView == null) // no section is shown until the first load is done
+			return;
 		ViewGroup parent = (ViewGroup)myView.getParent();
 		parent.removeView(myView);
 		LinearLayout hiddenLayout = (LinearLayout)findViewById(R.id.pastmedicationsinfolayout);
@@ -2915,6 +2923,8 @@ public class Profile extends Activity implements OnClickListener {
 	public void pregnency() {
 		
 		View myView = findViewById(currentLayout);
+		if (myView == null) // no section is shown until the first load is done
+			return;
 		ViewGroup parent = (ViewGroup)myView.getParent();
 		parent.removeView(myView);
 		LinearLayout hiddenLayout = (LinearLayout)findViewById(R.id.preglayout);
@@ -4107,11 +4117,9 @@ public class Profile extends Activity implements OnClickListener {
 					InputStream in = new BufferedInputStream(connection.getInputStream());
 					BufferedReader reader =new BufferedReader(new InputStreamReader(in));
 					// Only the first line of the body is read, so the server must send the whole
-					// JSON object on a single line. If the stream is empty, readLine returns null,
-					// and the Log.d call above the null check throws. That exception is caught, so
-					// the toast below is never reached.
+					// JSON object on a single line. If the stream is empty, readLine returns null.
 					json=reader.readLine();
-					Log.d("conValues", json);
+					Log.d("conValues", String.valueOf(json));
 					if (json!=null) {
 						JSONObject jObj = new JSONObject(json);
 						//load last communication information
@@ -4178,9 +4186,13 @@ public class Profile extends Activity implements OnClickListener {
 						}
 					} else {
 						Log.e("JSON Data", "Didn't receive any data from server!");
-						// This runs on the background thread. A Toast shown here can fail because
-						// the thread has no Looper, and the catch block below swallows that error.
-						Toast.makeText(getApplicationContext(),"Didn't receive any data from server!",Toast.LENGTH_SHORT).show();
+						// Toasts must be shown from the UI thread
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(),"Didn't receive any data from server!",Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 			} catch (Exception e) {
@@ -4232,7 +4244,7 @@ public class Profile extends Activity implements OnClickListener {
 					BufferedReader reader =new BufferedReader(new InputStreamReader(in));
 					
 					json=reader.readLine();
-					Log.d("health", json);
+					Log.d("health", String.valueOf(json));
 					if (json!=null) {
 						JSONObject jObj = new JSONObject(json);
 						//load bmi values to an array
@@ -4327,7 +4339,12 @@ public class Profile extends Activity implements OnClickListener {
 						Log.e("JSON Data", "Didn't receive any data from server!");
 					} else {
 						Log.e("JSON Data", "Didn't receive any data from server!");
-						Toast.makeText(getApplicationContext(),"Didn't receive any data from server!",Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(),"Didn't receive any data from server!",Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 			} catch (Exception e) {
@@ -4375,7 +4392,7 @@ public class Profile extends Activity implements OnClickListener {
 					InputStream in = new BufferedInputStream(connection.getInputStream());
 					BufferedReader reader =new BufferedReader(new InputStreamReader(in));
 					json=reader.readLine();
-					Log.d("reports", json);
+					Log.d("reports", String.valueOf(json));
 					if (json!=null) {
 						JSONObject jsonRootObject = new JSONObject(json);
 						if(jsonRootObject.optBoolean("reports", true)){
@@ -4413,7 +4430,12 @@ public class Profile extends Activity implements OnClickListener {
 						}	
 					} else {
 						Log.e("JSON Data", "Didn't receive any data from server!");
-						Toast.makeText(getApplicationContext(),"Didn't receive any data from server!",Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(),"Didn't receive any data from server!",Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 			} catch (Exception e) {
@@ -4478,7 +4500,7 @@ public class Profile extends Activity implements OnClickListener {
 		                // Only the first line of the response is read, so the JSON must arrive on
 		                // a single line.
 		                json = new BufferedReader(new      InputStreamReader(inputStream)).readLine();
-		                Log.d("personal",json);
+		                Log.d("personal",String.valueOf(json));
 		                
 		                if (json!=null) {
 		                	
@@ -4488,11 +4510,9 @@ public class Profile extends Activity implements OnClickListener {
 
 		                		// Getting JSON Array node
 		                		contacts = jsonObj.getJSONArray("personal_info");
-		                		// optBoolean gives its default true whenever the value is an array
-		                		// or missing, so this branch always runs; if the key is absent,
-		                		// getJSONArray throws and the catch skips everything below,
-		                		// including setting validation.
-		                		if (jsonObj1.optBoolean("available_family", true)) {
+		                		// The relatives are read when the answer holds their array; when it
+		                		// holds none, the else branch below runs.
+		                		if (jsonObj1.optJSONArray("available_family") != null) {
 		                		JSONArray relationship = jsonObj1.getJSONArray("available_family");
 		                		// One slot more than the server list, because slot 0 is always
 		                		// "Member". For example, two relatives give {"Member", rel1,
@@ -4542,7 +4562,12 @@ public class Profile extends Activity implements OnClickListener {
 						}
 			     } else {
 	                	Log.e("JSON Data","Didn't receive any data from server!");
-	                	Toast.makeText(getApplicationContext(), "Didn't receive any data from server!",Toast.LENGTH_SHORT).show();
+	                	runOnUiThread(new Runnable() {
+	                		@Override
+	                		public void run() {
+			                	Toast.makeText(getApplicationContext(), "Didn't receive any data from server!",Toast.LENGTH_SHORT).show();
+	                		}
+	                	});
 	                }
 			     }
 			  } catch (Exception e) {
@@ -4554,6 +4579,13 @@ public class Profile extends Activity implements OnClickListener {
 	   @Override
        protected void onPostExecute(Void result) {
     		super.onPostExecute(result);
+			// With no profile from the server there is nothing to show: say so and close
+			if (!validation) {
+				Toast.makeText(getApplicationContext(), "Didn't receive any data from server!", Toast.LENGTH_SHORT).show();
+				pDialog.dismiss();
+				finish();
+				return;
+			}
 			
 			LinearLayout hiddenLayout = (LinearLayout)findViewById(R.id.personalinfolayout);
 			// The personalinfo layout is inflated and wired only on the first completed load.
@@ -4643,7 +4675,7 @@ public class Profile extends Activity implements OnClickListener {
 			// have to come without a new onPreExecute in between.
 			if(loadAsy == 8){
 			personalInfo();
-			Profile pro = new Profile();
+			Profile pro = Profile.this;
 			pro.personalInfo();
 			if(pDialog.isShowing()){
 				pro.personalInfo();
@@ -4852,7 +4884,7 @@ public class Profile extends Activity implements OnClickListener {
                     BufferedReader strReader = new BufferedReader(
                             new InputStreamReader(content));
                     json = strReader.readLine();
-                    Log.d("personal", json);
+                    Log.d("personal", String.valueOf(json));
 
                     if (json != null) {
                         try {
@@ -4861,7 +4893,7 @@ public class Profile extends Activity implements OnClickListener {
 
                             contacts = jsonObj.getJSONArray("personal_info");
 
-                            if (jsonObj1.optBoolean("available_family", true)) {
+                            if (jsonObj1.optJSONArray("available_family") != null) {
                                 JSONArray relationship = jsonObj1
                                         .getJSONArray("available_family");
 
@@ -4917,9 +4949,14 @@ public class Profile extends Activity implements OnClickListener {
                     } else {
                         Log.e("JSON Data",
                                 "Didn't receive any data from server!");
-                        Toast.makeText(getApplicationContext(),
-                                "Didn't receive any data from server!",
-                                Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(),
+                                        "Didn't receive any data from server!",
+                                        Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 }
@@ -5224,7 +5261,7 @@ public class Profile extends Activity implements OnClickListener {
                             new InputStreamReader(content));
                     json = strReader.readLine();
 
-                    Log.d("prednancy", json);
+                    Log.d("prednancy", String.valueOf(json));
 
                     if (json != null) {
 
@@ -5338,9 +5375,14 @@ public class Profile extends Activity implements OnClickListener {
                     } else {
                         Log.e("JSON Data",
                                 "Didn't receive any data from server!");
-                        Toast.makeText(getApplicationContext(),
-                                "Didn't receive any data from server!",
-                                Toast.LENGTH_SHORT).show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(),
+                                        "Didn't receive any data from server!",
+                                        Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             } catch (Exception e) {
@@ -5401,7 +5443,7 @@ public class Profile extends Activity implements OnClickListener {
 					       		// must arrive on a single line.
 					       		json = reader.readLine();
 					       		
-					       		Log.d("Medication", json);
+					       		Log.d("Medication", String.valueOf(json));
 					       			if(json!=null){
 					       	       JSONObject jObj = new JSONObject(json);
 					       	       
@@ -5445,9 +5487,14 @@ public class Profile extends Activity implements OnClickListener {
 					       	        Log.e("JSON Data", "Didn't receive any data from server!");
 					       		}else{
 					       			Log.e("JSON Data", "Didn't receive any data from server!");
-					       			Toast.makeText(getApplicationContext(),
-					  					      "Didn't receive any data from server!",
-					  					      Toast.LENGTH_SHORT).show();
+					       			runOnUiThread(new Runnable() {
+					       				@Override
+					       				public void run() {
+							       			Toast.makeText(getApplicationContext(),
+							  					      "Didn't receive any data from server!",
+							  					      Toast.LENGTH_SHORT).show();
+					       				}
+					       			});
 					       		}
 				    	}
 					   } catch (Exception e){
@@ -5529,7 +5576,7 @@ public class Profile extends Activity implements OnClickListener {
 				       	  InputStream content = new BufferedInputStream( connection.getInputStream() );
 				       	  BufferedReader reader = new BufferedReader(new InputStreamReader(content));
 				       		  json = reader.readLine();
-				       		  Log.e("JSON Data", json);
+				       		  Log.e("JSON Data", String.valueOf(json));
 				       		if(json!=null){
 					    		try {
 
@@ -5550,9 +5597,14 @@ public class Profile extends Activity implements OnClickListener {
 				       		}else{
 								Log.e("JSON Data", "Didn't receive any data from server!");
 								
-								Toast.makeText(getApplicationContext(),
-								     "Didn't receive any data from server!",
-								     Toast.LENGTH_SHORT).show();
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(getApplicationContext(),
+										     "Didn't receive any data from server!",
+										     Toast.LENGTH_SHORT).show();
+									}
+								});
 				    	}			    	  	     
 					 
 				    	  }
@@ -5644,7 +5696,7 @@ public class Profile extends Activity implements OnClickListener {
 					       		BufferedReader reader = new BufferedReader(new InputStreamReader(content));
 					       		json = reader.readLine();
 					       		
-					       		Log.e("preg data", json);
+					       		Log.e("preg data", String.valueOf(json));
 					       		if(json!=null){
 						    		try 
 						    		{
@@ -5664,9 +5716,14 @@ public class Profile extends Activity implements OnClickListener {
 					       		else
 					       		{
 									Log.e("JSON Data", "Didn't receive any data from server!");
-										Toast.makeText(getApplicationContext(),
-										     "Didn't receive any data from server!",
-										     Toast.LENGTH_SHORT).show();
+										runOnUiThread(new Runnable() {
+											@Override
+											public void run() {
+												Toast.makeText(getApplicationContext(),
+												     "Didn't receive any data from server!",
+												     Toast.LENGTH_SHORT).show();
+											}
+										});
 					       		}
 					       	     
 					    	  }
@@ -5682,7 +5739,7 @@ public class Profile extends Activity implements OnClickListener {
 				
 				if(validation)
 				{
-					Profile pro = new Profile();
+					Profile pro = Profile.this;
 					pro.pregnancies();
 					
 					Intent ii=new Intent(getApplicationContext(),Success.class);
@@ -5736,7 +5793,7 @@ public class Profile extends Activity implements OnClickListener {
 					       	BufferedReader reader = new BufferedReader(new InputStreamReader(content));
 					       		json = reader.readLine();
 					       		
-					       		Log.d("vaccination", json);
+					       		Log.d("vaccination", String.valueOf(json));
 					       		if(json!=null){
 				       	       JSONObject jsonRootObject = new JSONObject(json);
 				       	       
@@ -5779,9 +5836,14 @@ public class Profile extends Activity implements OnClickListener {
 				       	       else{
 				       					Log.e("JSON Data", "Didn't receive any data from server!");
 				       					
-				       					Toast.makeText(getApplicationContext(),
-				       						     "Didn't receive any data from server!",
-				       						     Toast.LENGTH_SHORT).show();
+				       					runOnUiThread(new Runnable() {
+				       						@Override
+				       						public void run() {
+						       					Toast.makeText(getApplicationContext(),
+						       						     "Didn't receive any data from server!",
+						       						     Toast.LENGTH_SHORT).show();
+				       						}
+				       					});
 					    		
 				       	       }
 					       		}
@@ -5838,7 +5900,7 @@ public class Profile extends Activity implements OnClickListener {
 					       	InputStream content = new BufferedInputStream( connection.getInputStream() );
 					       	BufferedReader reader = new BufferedReader(new InputStreamReader(content));
 					       		json = reader.readLine();
-					       		Log.d("past", json);
+					       		Log.d("past", String.valueOf(json));
 					       		if(json!=null){
 				       	       JSONObject jsonRootObject = new JSONObject(json);
 				       	       // surgery
@@ -5945,9 +6007,14 @@ public class Profile extends Activity implements OnClickListener {
 			       	     
 					}else{
 					Log.e("JSON Data", "Didn't receive any data from server!");
-					Toast.makeText(getApplicationContext(),
-						     "Didn't receive any data from server!",
-						     Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(),
+								     "Didn't receive any data from server!",
+								     Toast.LENGTH_SHORT).show();
+						}
+					});
 					
 					}
 					    	  }
@@ -6012,7 +6079,7 @@ public class Profile extends Activity implements OnClickListener {
 					// Only the first line of the body is read, so the whole JSON object is
 					// expected on one line.
 					json = in.readLine();
-					Log.d("vaccination", json);
+					Log.d("vaccination", String.valueOf(json));
 
 					if (json != null) {
 						JSONObject jsonRootObject = new JSONObject(json);
@@ -6072,6 +6139,7 @@ public class Profile extends Activity implements OnClickListener {
 						}
 					}
 				}
+				connection.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -6116,7 +6184,7 @@ public class Profile extends Activity implements OnClickListener {
 					BufferedReader in = new BufferedReader(
 							new InputStreamReader(getResponseBytes));
 					json = in.readLine();
-					Log.d("visits", json);
+					Log.d("visits", String.valueOf(json));
 
 					if (json != null) {
 						JSONObject jsonRootObject = new JSONObject(json);
@@ -6176,6 +6244,7 @@ public class Profile extends Activity implements OnClickListener {
 						});
 					}
 				}
+				connection.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

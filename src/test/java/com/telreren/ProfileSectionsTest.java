@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ProfileSectionsTest extends ServerTest {
@@ -146,11 +147,18 @@ public class ProfileSectionsTest extends ServerTest {
 
 	@Test
 	public void vaccinationsShowTheirTable() throws Exception {
-		Profile profile = openProfile();
+		ActivityController<Profile> controller = startProfile();
+		Profile profile = controller.get();
 		profile.findViewById(R.id.btnvaccination).performClick();
 
 		assertTrue(texts(profile.findViewById(R.id.tableVaccination))
 				.containsAll(List.of("Hepatitis B", "MMR", "Tetanus toxoid", "Influenza", "Antenatal dose 1")));
+
+		// Add is tapped, then the phone turns: the new Profile resumes before its loads, with no section shown
+		profile.findViewById(R.id.btnVacci).performClick();
+		controller.recreate();
+		waitForLoads();
+		assertEquals("Anna Silva", ((TextView) controller.get().findViewById(R.id.etname)).getText().toString());
 	}
 
 	@Test

@@ -53,6 +53,10 @@ public class ProfileTest extends ServerTest {
 		assertEquals("FEMALE", spinner(p, R.id.gender));
 		assertEquals("PLATINUM", spinner(p, R.id.packages));
 		assertEquals("MARRIED", spinner(p, R.id.status));
+
+		server.stop(); // with no answer, Profile says so and closes
+		assertTrue(openProfile().isFinishing());
+		assertEquals("Didn't receive any data from server!", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** The texts of the TextViews under the view, blank ones left out. */
