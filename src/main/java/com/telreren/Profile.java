@@ -4660,7 +4660,7 @@ public class Profile extends Activity implements OnClickListener {
 				etemail.setEnabled(false);
 				etemail.setText(email);
 				// The spinner setup below reads gen, pack and marital_status, which were filled by
-				// doInBackground. If the parse failed, they hold earlier values or null.
+				// doInBackground.
 				dateConvert();
 				selectGender();
 				selectPackage();
