@@ -2,6 +2,7 @@ package com.telreren;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class MoreAllerg extends Activity {
 
 								Button btn = new Button(this);
 								btn.setText("");
-								btn.setBackgroundColor(0);
+								btn.setBackgroundColor(Color.TRANSPARENT);
 								final Drawable img = this.getBaseContext().getResources().getDrawable( R.drawable.prescription );
 								img.setBounds( 0,0, 250,80 );
 								btn.setCompoundDrawables( img, null, null, null );

@@ -2,6 +2,7 @@ package com.telreren;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +47,7 @@ public class MoreEmail extends Activity {
 
 					Button btn = new Button(this);
 					btn.setText("");
-					btn.setBackgroundColor(0);
+					btn.setBackgroundColor(Color.TRANSPARENT);
 					
 					final Drawable img = this.getBaseContext().getResources().getDrawable( R.drawable.viewmore );
 					img.setBounds( 0,0, 200,70 );

@@ -814,7 +814,7 @@ public class Profile extends Activity implements OnClickListener {
   					final int x=i;
 
   					Button btn2 = new Button(this);
-  					btn2.setBackgroundColor(0x00000000);
+  					btn2.setBackgroundColor(Color.TRANSPARENT);
   					Drawable img = getBaseContext().getResources().getDrawable(R.drawable.viewmore );
   					// setCompoundDrawables uses the drawable's own bounds, so without setBounds
   					// the image has zero size and nothing is drawn. Here it is 200 by 70 pixels.
@@ -1074,7 +1074,7 @@ public class Profile extends Activity implements OnClickListener {
 
  					Button btn = new Button(this);
  					btn.setText("");
- 					btn.setBackgroundColor(0x00000000);
+ 					btn.setBackgroundColor(Color.TRANSPARENT);
  					Drawable img = getBaseContext().getResources().getDrawable(R.drawable.prescription );
  					// setCompoundDrawables draws the image only within bounds set beforehand, here
  					// 200 by 70 pixels.
@@ -1271,7 +1271,7 @@ public class Profile extends Activity implements OnClickListener {
 
      	    		 					Button btn = new Button(this);
      	    		 					btn.setText("");
-     	    		 					btn.setBackgroundColor(0x00000000);
+     	    		 					btn.setBackgroundColor(Color.TRANSPARENT);
      	    		 					Drawable img = getBaseContext().getResources().getDrawable(R.drawable.prescription );
      	    		 					// The bounds must be set before setCompoundDrawables, or
      	    		 					// the image has no size.
@@ -1843,7 +1843,7 @@ public class Profile extends Activity implements OnClickListener {
 										LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 								// A fully transparent background, so only the compound drawable
 								// shows.
-								btn.setBackgroundColor(0x00000000);
+								btn.setBackgroundColor(Color.TRANSPARENT);
 								Drawable img = getBaseContext().getResources().getDrawable(R.drawable.viewmore);
 								// A drawable needs bounds before setCompoundDrawables can draw it.
 								// Here that is 200 x 70.
@@ -2057,7 +2057,7 @@ public class Profile extends Activity implements OnClickListener {
 								final int x = i;
 								Button btn = new Button(this);
 								btn.setText("");
-								btn.setBackgroundColor(0x00000000);
+								btn.setBackgroundColor(Color.TRANSPARENT);
 								Drawable img = getBaseContext().getResources().getDrawable(R.drawable.prescription);
 								// The prescription icon is drawn at 200 x 80, which is taller than
 								// the view-more icon used in visits.
@@ -2687,7 +2687,7 @@ public class Profile extends Activity implements OnClickListener {
 	 */
 	protected void makeCall() {
 		Log.i("Make call", "");
-		Intent phoneIntent = new Intent("android.intent.action.CALL");
+		Intent phoneIntent = new Intent(Intent.ACTION_CALL);
 		phoneIntent.setData(Uri.parse("tel:0115550100"));
 		try {
 			startActivity(phoneIntent);
@@ -3996,7 +3996,7 @@ public class Profile extends Activity implements OnClickListener {
 		multiRenderer.setMarginsColor(Color.WHITE);
 		multiRenderer.setApplyBackgroundColor(true);
 		multiRenderer.setScale(5);
-		multiRenderer.setPointSize((float) 4);
+		multiRenderer.setPointSize(4f);
 		multiRenderer.setMargins(new int[] { 30, 30, 30, 30 });
 		multiRenderer.setLabelsColor(Color.BLACK);
 		for (int i = 0; i < mMonth.length; i++) {
@@ -4870,15 +4870,14 @@ public class Profile extends Activity implements OnClickListener {
                 connection.setRequestProperty("Content-Type",
                         "application/x-www-form-urlencoded");
                 connection.setRequestProperty("Content-Length",
-                        new StringBuilder(String.valueOf(databyte.length))
-                                .toString());
+                        String.valueOf(databyte.length));
                 connection.setRequestProperty("Accept",
                         "application/json, text/plain, */*");
                 connection.setRequestProperty("Connection", "keep-alive");
                 connection.getOutputStream().write(databyte);
                 int status = connection.getResponseCode();
 
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     BufferedInputStream content = new BufferedInputStream(connection
                             .getInputStream());
                     BufferedReader strReader = new BufferedReader(
@@ -5246,15 +5245,14 @@ public class Profile extends Activity implements OnClickListener {
                 connection.setRequestProperty("Content-Type",
                         "application/x-www-form-urlencoded");
                 connection.setRequestProperty("Content-Length",
-                        new StringBuilder(String.valueOf(databyte.length))
-                                .toString());
+                        String.valueOf(databyte.length));
                 connection.setRequestProperty("Accept",
                         "application/json, text/plain, */*");
                 connection.setRequestProperty("Connection", "keep-alive");
                 connection.getOutputStream().write(databyte);
                 int status = connection.getResponseCode();
 
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     BufferedInputStream content = new BufferedInputStream(connection
                             .getInputStream());
                     BufferedReader strReader = new BufferedReader(
@@ -5435,7 +5433,7 @@ public class Profile extends Activity implements OnClickListener {
 				    	
 				    	// Only status 200 is parsed. Any other code leaves the static arrays as
 				    	// they were and still counts toward loadAsy.
-				    	if (connection.getResponseCode() == 200)   {
+				    	if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)   {
 					       
 					       	InputStream content = new BufferedInputStream( connection.getInputStream() );
 					       	BufferedReader reader = new BufferedReader(new InputStreamReader(content));
@@ -5572,7 +5570,7 @@ public class Profile extends Activity implements OnClickListener {
 	
 				    	// Only 200 counts as success, so validation stays false on any other
 				    	// status and the failure toast is shown.
-				    	if (connection.getResponseCode() == 200)   {					    	
+				    	if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)   {					    	
 				       	  InputStream content = new BufferedInputStream( connection.getInputStream() );
 				       	  BufferedReader reader = new BufferedReader(new InputStreamReader(content));
 				       		  json = reader.readLine();
@@ -5690,7 +5688,7 @@ public class Profile extends Activity implements OnClickListener {
 				    	// getResponseCode returns the stored status after the first call, so
 				    	// testing it again does not repeat the request. Both 200 and 201 are
 				    	// accepted here.
-				    	if (connection.getResponseCode() == 200 || connection.getResponseCode() == 201)   {
+				    	if (connection.getResponseCode() == HttpURLConnection.HTTP_OK || connection.getResponseCode() == HttpURLConnection.HTTP_CREATED)   {
 					       	
 					       		InputStream content = new BufferedInputStream( connection.getInputStream() );
 					       		BufferedReader reader = new BufferedReader(new InputStreamReader(content));
@@ -5787,7 +5785,7 @@ public class Profile extends Activity implements OnClickListener {
 				    	connection.setRequestProperty("Connection", "keep-alive");
 				    	connection.getOutputStream().write(databyte);  
 				    	
-				    	if (connection.getResponseCode() == 200)   {
+				    	if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)   {
 					       	
 					       	InputStream content = new BufferedInputStream( connection.getInputStream() );
 					       	BufferedReader reader = new BufferedReader(new InputStreamReader(content));
@@ -5895,7 +5893,7 @@ public class Profile extends Activity implements OnClickListener {
 				    	connection.setRequestProperty("Connection", "keep-alive");
 				    	connection.getOutputStream().write(databyte);  
 				    	
-				    	if (connection.getResponseCode() == 200)   {
+				    	if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)   {
 
 					       	InputStream content = new BufferedInputStream( connection.getInputStream() );
 					       	BufferedReader reader = new BufferedReader(new InputStreamReader(content));
@@ -6071,7 +6069,7 @@ public class Profile extends Activity implements OnClickListener {
 
 				int statusCode = connection.getResponseCode();
 				// A status other than 200 is skipped without any log or toast.
-				if (statusCode == 200) {
+				if (statusCode == HttpURLConnection.HTTP_OK) {
 					BufferedInputStream getResponseBytes = new BufferedInputStream(
 							connection.getInputStream());
 					BufferedReader in = new BufferedReader(
@@ -6178,7 +6176,7 @@ public class Profile extends Activity implements OnClickListener {
 				rawOutStream.write(databyte);
 
 				int statusCode = connection.getResponseCode();
-				if (statusCode == 200) {
+				if (statusCode == HttpURLConnection.HTTP_OK) {
 					BufferedInputStream getResponseBytes = new BufferedInputStream(
 							connection.getInputStream());
 					BufferedReader in = new BufferedReader(

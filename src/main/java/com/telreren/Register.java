@@ -354,7 +354,7 @@ public class Register extends Activity implements View.OnClickListener,
 							connection.getInputStream());
 					BufferedReader br = new BufferedReader(
 							new InputStreamReader(bis));
-					json = (String) br.readLine();
+					json = br.readLine();
 
 					Log.e("JSON Data", String.valueOf(json));
 					if (json != null) {

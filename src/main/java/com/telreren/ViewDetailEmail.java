@@ -104,7 +104,7 @@ public class ViewDetailEmail extends Activity {
 							connection.getInputStream());
 					BufferedReader br = new BufferedReader(
 							new InputStreamReader(bis));
-					json = (String) br.readLine();
+					json = br.readLine();
 
 					if (json != null) {
 

@@ -133,7 +133,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 
 	protected void makeCall() {
 		Log.i("Make call", "");
-		Intent phoneIntent = new Intent("android.intent.action.CALL");
+		Intent phoneIntent = new Intent(Intent.ACTION_CALL);
 		phoneIntent.setData(Uri.parse("tel:0110000000"));
 		try {
 			startActivity(phoneIntent);
@@ -194,8 +194,8 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 
 				connection.getResponseCode();
 
-				if (connection.getResponseCode() == 200
-						|| connection.getResponseCode() == 201) {
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK
+						|| connection.getResponseCode() == HttpURLConnection.HTTP_CREATED) {
 
 					BufferedInputStream content = new BufferedInputStream(
 							connection.getInputStream());
@@ -302,8 +302,8 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 
 				connection.getResponseCode();
 
-				if (connection.getResponseCode() == 200
-						|| connection.getResponseCode() == 201) {
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK
+						|| connection.getResponseCode() == HttpURLConnection.HTTP_CREATED) {
 
 					BufferedInputStream content = new BufferedInputStream(
 							connection.getInputStream());
