@@ -23,8 +23,8 @@ public class MoreChat extends Activity {
 	
 	
 	private void setChatDetails(String chatValues[][]){
-		int test = Profile.test;				
-		for (int i = 0; i < test; i++)	{
+		int chatCount = Profile.chatCount;				
+		for (int i = 0; i < chatCount; i++)	{
 			TableRow row = new TableRow(this);
 			row.setLayoutParams(new TableRow.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 

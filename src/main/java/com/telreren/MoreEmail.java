@@ -27,8 +27,8 @@ public class MoreEmail extends Activity {
 	
 	private void setEmailDetails(final String emailValues[][]){
 		// Emails Details Codes Starts Here -- 
-		int test2 = Profile.test2;				
-		for (int i = 0; i < test2; i++)	{
+		int emailCount = Profile.emailCount;				
+		for (int i = 0; i < emailCount; i++)	{
 			TableRow row = new TableRow(this);
 			row.setLayoutParams(new TableRow.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 

@@ -36,10 +36,10 @@ public class MoreHospital extends Activity {
      * Index i of all three arrays is one record. An empty string in prescription_img hides that
      * record's image row.
      */
-    private void BuildTableHospitalizations(String[] date, String[] systolic, String[] prescription_img) {
+    private void BuildTableHospitalizations(String[] date, String[] hospitalizations, String[] prescription_img) {
         // This returns only when all three arrays are null. If date is non-null but another array
         // is null, the loop throws a NullPointerException at the first access.
-        if (date == null && systolic == null && prescription_img == null) {
+        if (date == null && hospitalizations == null && prescription_img == null) {
             return;
         }
         // Starting at -1 adds one leading pass before the first record. That pass adds four empty
@@ -95,7 +95,7 @@ public class MoreHospital extends Activity {
                         tv.setBackgroundResource(R.drawable.cell_shape);
                         tv.setTextSize(16);
                         tv.setPadding(5, 5, 5, 5);
-                        tv.setText(systolic[i]);
+                        tv.setText(hospitalizations[i]);
 
                         row.addView(tv1);
                         row.addView(tv);

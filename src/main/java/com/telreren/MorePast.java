@@ -34,10 +34,10 @@ public class MorePast extends Activity {
 		BuildTablepastMedications(Profile.surgeDate,Profile.Surgery,Profile.image);
 	}
 
-	private void BuildTablepastMedications(String[] date, String[] systolic, String[] prescription_img) {
+	private void BuildTablepastMedications(String[] date, String[] surgeries, String[] prescription_img) {
 		// This returns only when all three arrays are null. If date is non-null but another array
 		// is null, the loop throws a NullPointerException.
-		if (date == null && systolic == null && prescription_img == null) {
+		if (date == null && surgeries == null && prescription_img == null) {
 			return;
 		}
 		// The extra pass at -1 adds four empty rows before the first record, giving 5 *
@@ -93,7 +93,7 @@ public class MorePast extends Activity {
 						tv.setBackgroundResource(R.drawable.cell_shape);
 						tv.setTextSize(16);
 						tv.setPadding(5, 5, 5, 5);
-						tv.setText(systolic[i]);
+						tv.setText(surgeries[i]);
 
 						row.addView(tv1);
 						row.addView(tv);

@@ -105,7 +105,7 @@ public class Profile extends Activity implements OnClickListener {
     static String[] report_nameVals, report_typeVals, sinceVals, since_when_date;
     static String smoke, smoke_frequency;
     static String[] surgeDate, surgeId;
-    static int test, test2, test3;
+    static int chatCount, emailCount, callCount;
     static String[] uploaded_datetimeVals;
     static String username;
     static String[] vDateVals, vRemarkVals, vTypeVals, vog_vals;
@@ -180,7 +180,7 @@ public class Profile extends Activity implements OnClickListener {
     private String pregUrl = "http://www.healthportal.example/mobileweb/userprofile_pregnancies";
     boolean validation = false;
     boolean flag = false;
-    String[] numbers = {"MALE", "FEMALE"};
+    String[] genders = {"MALE", "FEMALE"};
     String[] packages = {"BASIC", "PLATINUM", "FREE (TRIAL)"};
     String[] status = {"SINGLE", "MARRIED"};
     JSONArray contacts = null;
@@ -547,9 +547,9 @@ public class Profile extends Activity implements OnClickListener {
         allergies_date_vals = null;
         allergies_vals = null;
         allergies_diagnosis_card_image_vals = null;
-        test = 0;
-        test2 = 0;
-        test3 = 0;
+        chatCount = 0;
+        emailCount = 0;
+        callCount = 0;
     }
 
 
@@ -888,12 +888,12 @@ public class Profile extends Activity implements OnClickListener {
 
 
     	/**
-    	 * This is the same layout as the BMI table, with "Weight" as the second header. The second
-    	 * array holds the weight values despite its parameter name. Its length must match date's.
+    	 * This is the same layout as the BMI table, with "Weight" as the second header. The length
+    	 * of weights must match date's.
     	 */
-    	private void BuildTableWeight(String[] date,String[] bmi) {
+    	private void BuildTableWeight(String[] date,String[] weights) {
 
-    		if(date != null || bmi != null ) {
+    		if(date != null || weights != null ) {
 
     		for (int i = -1; i < date.length; i++) {
     			TableRow row = new TableRow(this);
@@ -933,7 +933,7 @@ public class Profile extends Activity implements OnClickListener {
 					if(j==0)
 					tv.setText(date[i]);
 					if(j==1)
-					tv.setText(bmi[i]);
+					tv.setText(weights[i]);
 
 					row.addView(tv);
     			}
@@ -979,11 +979,11 @@ public class Profile extends Activity implements OnClickListener {
 
     		/**
     		 * Shows at most the first three hospitalizations. Each entry takes one row per j, up
-    		 * to four, followed by a separator. systolic and prescription_img are indexed in
+    		 * to four, followed by a separator. hospitalizations and prescription_img are indexed in
     		 * parallel with date. date must not be null, since its length is read before any
     		 * check.
     		 */
-    		private void BuildTableHospitalizations(String[] date,String[] systolic,String[] prescription_img) {
+    		private void BuildTableHospitalizations(String[] date,String[] hospitalizations,String[] prescription_img) {
 
     		int size=date.length;
     		// show at most three entries here
@@ -1047,7 +1047,7 @@ public class Profile extends Activity implements OnClickListener {
 		    				tv.setBackgroundResource(R.drawable.cell_shape);
 		    				tv.setTextSize(16);
 			    					tv.setPadding(5, 5, 5, 5);
-		    					tv.setText(systolic[i]);
+		    					tv.setText(hospitalizations[i]);
 		    					row.addView(tv1,new TableRow.LayoutParams(350, LayoutParams.MATCH_PARENT));
 		    				    row.addView(tv,new TableRow.LayoutParams(350, LayoutParams.MATCH_PARENT));
 
@@ -1179,7 +1179,7 @@ public class Profile extends Activity implements OnClickListener {
     		 * entries, each as three stacked rows plus a separator. The second and third arrays
     		 * must be at least as long as the first three entries of date.
     		 */
-    		private void BuildTableAllergies(String[] date,String[] systolic,String[] prescription_img) {
+    		private void BuildTableAllergies(String[] date,String[] allergies,String[] prescription_img) {
 
         		int size=date.length;
         		// show at most three entries here
@@ -1242,7 +1242,7 @@ public class Profile extends Activity implements OnClickListener {
  	    					tv.setBackgroundResource(R.drawable.cell_shape);
  	    					tv.setTextSize(16);
  	    					tv.setPadding(5, 5, 5, 5);
- 	    					tv.setText(systolic[i]);
+ 	    					tv.setText(allergies[i]);
 
  	    					row.addView(tv1);
 	    				    row.addView(tv);
@@ -1523,12 +1523,12 @@ public class Profile extends Activity implements OnClickListener {
 
 	/**
 	 * Each record becomes three label/value rows: Date, Type and Remarks. A two-cell line row
-	 * follows them. The parameter names do not match the data they carry here.
+	 * follows them.
 	 */
-	private void BuildTableVaccination(String[] date, String[] systolic,
-			String[] diastolic) {
+	private void BuildTableVaccination(String[] date, String[] types,
+			String[] remarks) {
 
-		if ((date != null) || (systolic != null) || (diastolic != null)) {
+		if ((date != null) || (types != null) || (remarks != null)) {
 
 			// Starts at 0, so this table has no header pass.
 			for (int i = 0; i < date.length; i++) {
@@ -1564,11 +1564,11 @@ public class Profile extends Activity implements OnClickListener {
 						}
 						if (j == 1) {
 							tv1.setText("Type : ");
-							tv.setText(systolic[i]);
+							tv.setText(types[i]);
 						}
 						if (j == 2) {
 							tv1.setText("Remarks : ");
-							tv.setText(diastolic[i]);
+							tv.setText(remarks[i]);
 						}
 
 						row.addView(tv1);
@@ -1613,18 +1613,18 @@ public class Profile extends Activity implements OnClickListener {
 
 
 	/**
-	 * Reads date.length directly, so date must not be null. An empty array adds nothing.
+	 * Reads illnesses.length directly, so illnesses must not be null. An empty array adds nothing.
 	 */
-	private void BuildTableCurrentIllness(String[] date, String[] systolic,
-			String[] diastolic) {
+	private void BuildTableCurrentIllness(String[] illnesses, String[] durations,
+			String[] details) {
 
-		int size = date.length;
+		int size = illnesses.length;
 
 		if (size > 0) {
 
 			// The pass with i == -1 adds three empty rows and no separator. Each record then adds
 			// three label/value rows and one line row.
-			for (int i = -1; i < date.length; i++) {
+			for (int i = -1; i < illnesses.length; i++) {
 
 				for (int j = 0; j < 3; j++) {
 					TableRow row = new TableRow(this);
@@ -1655,17 +1655,17 @@ public class Profile extends Activity implements OnClickListener {
 
 						if (j == 0) {
 							// Column order is Illness, Duration, More Details. These come from
-							// date, systolic and diastolic.
+							// illnesses, durations and details.
 							tv1.setText("Illness : ");
-							tv2.setText(date[i]);
+							tv2.setText(illnesses[i]);
 						}
 						if (j == 1) {
 							tv1.setText("Duration : ");
-							tv2.setText(systolic[i]);
+							tv2.setText(durations[i]);
 						}
 						if (j == 2) {
 							tv1.setText("More Details : ");
-							tv2.setText(diastolic[i]);
+							tv2.setText(details[i]);
 						}
 
 						row.addView(tv1);
@@ -1710,8 +1710,8 @@ public class Profile extends Activity implements OnClickListener {
 	 * Each record gives four rows: Date, DocName, Illness and Prescription. A four-cell line row
 	 * follows them. prescription is read by the same index as the other arrays.
 	 */
-	private void BuildTableMyvisits(String[] date, String[] systolic,
-			String[] diastolic, final String[] prescription) {
+	private void BuildTableMyvisits(String[] date, String[] doctorNames,
+			String[] illnesses, final String[] prescription) {
 
 		int size = date.length;
 
@@ -1781,7 +1781,7 @@ public class Profile extends Activity implements OnClickListener {
 							tv.setGravity(Gravity.CENTER_VERTICAL);
 							tv.setTextSize(14);
 							tv.setPadding(5, 5, 5, 5);
-							String asdasd = systolic[i];
+							String asdasd = doctorNames[i];
 							tv.setText(asdasd);
 							row.addView(tv,
 									new TableRow.LayoutParams(400, LayoutParams.MATCH_PARENT));
@@ -1808,7 +1808,7 @@ public class Profile extends Activity implements OnClickListener {
 							tv.setTextSize(16);
 							tv.setPadding(5, 5, 5, 5);
 
-							tv.setText(diastolic[i]);
+							tv.setText(illnesses[i]);
 
 							row.addView(tv1,
 									new TableRow.LayoutParams(400, LayoutParams.MATCH_PARENT));
@@ -1937,13 +1937,13 @@ public class Profile extends Activity implements OnClickListener {
 	 * image row opens ViewImageCurrentHealth. The parameter prescription_img shadows the static
 	 * field of the same name.
 	 */
-	private void BuildTableCurrentMedication(String[] date, String[] systolic,
-			String[] diastolic, final String[] prescription_img) {
+	private void BuildTableCurrentMedication(String[] drugNames, String[] dosages,
+			String[] sinceDates, final String[] prescription_img) {
 
-		if ((date != null) || (systolic != null) || (diastolic != null)
+		if ((drugNames != null) || (dosages != null) || (sinceDates != null)
 				|| (prescription_img != null)) {
-			// date must be non-null here. The i == -1 pass adds four empty rows.
-			for (int i = -1; i < date.length; i++) {
+			// drugNames must be non-null here. The i == -1 pass adds four empty rows.
+			for (int i = -1; i < drugNames.length; i++) {
 
 				for (int j = 0; j < 4; j++) {
 					TableRow row = new TableRow(this);
@@ -1975,7 +1975,7 @@ public class Profile extends Activity implements OnClickListener {
 					
 							tv.setTextSize(16);
 							tv.setPadding(5, 5, 5, 5);
-							String asdasd = date[i];
+							String asdasd = drugNames[i];
 							tv.setText(asdasd);
 							row.addView(tv1);
 							row.addView(tv);
@@ -2003,7 +2003,7 @@ public class Profile extends Activity implements OnClickListener {
 							tv.setTextSize(16);
 							tv.setPadding(5, 5, 5, 5);
 
-							tv.setText(systolic[i]);
+							tv.setText(dosages[i]);
 
 							row.addView(tv1);
 							row.addView(tv);
@@ -2030,7 +2030,7 @@ public class Profile extends Activity implements OnClickListener {
 							tv.setTextSize(16);
 							tv.setPadding(5, 5, 5, 5);
 
-							tv.setText(diastolic[i]);
+							tv.setText(sinceDates[i]);
 
 							row.addView(tv1);
 							row.addView(tv);
@@ -2126,11 +2126,11 @@ public class Profile extends Activity implements OnClickListener {
 
 	
 	/**
-	 * Builds the past surgery preview. date, systolic and prescription_img are read at the same
-	 * index, so systolic and prescription_img must be at least as long as date, up to three
-	 * entries. The systolic array holds the surgery text here, whatever its name says.
+	 * Builds the past surgery preview. date, surgeries and prescription_img are read at the same
+	 * index, so surgeries and prescription_img must be at least as long as date, up to three
+	 * entries.
 	 */
-	private void BuildTablepastMedications(String[] date, String[] systolic, final String[] prescription_img) {
+	private void BuildTablepastMedications(String[] date, String[] surgeries, final String[] prescription_img) {
 		int size =date.length;;
 		int arraysize;
 		// The preview is capped at three entries. With five dates, arraysize is 3 and indexes 0, 1
@@ -2193,7 +2193,7 @@ public class Profile extends Activity implements OnClickListener {
 				        tv.setBackgroundResource(R.drawable.cell_shape);
 				        tv.setTextSize(16);
 				        tv.setPadding(5, 5, 5, 5);
-				        tv.setText(systolic[i]);
+				        tv.setText(surgeries[i]);
 				    	
 					    row.addView(tv1);
 					    row.addView(tv);
@@ -2291,7 +2291,7 @@ public class Profile extends Activity implements OnClickListener {
 	
 	
 	/**
-	 * Fills the email preview. test2 is the number of email entries and must match the first
+	 * Fills the email preview. emailCount is the number of email entries and must match the first
 	 * dimension of emailValues. Each entry needs three columns: two text columns and, in column 2,
 	 * the id handed on to ViewDetailEmail.
 	 */
@@ -2302,9 +2302,9 @@ public class Profile extends Activity implements OnClickListener {
 			// With fewer than three emails all of them are listed and no "View More" row is added.
 			// With three or more, only indexes 0 to 2 are shown, oldest first, followed by "View
 			// More".
-			if (test2 <3) {
+			if (emailCount <3) {
 
-				for (int i = 0; i < test2; i++) {
+				for (int i = 0; i < emailCount; i++) {
 					
 					TableRow row = new TableRow(this);
 					row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -2482,7 +2482,7 @@ public class Profile extends Activity implements OnClickListener {
 	
 
 	/**
-	 * Fills the chat preview. test is the chat count and must not exceed the rows in chatValues.
+	 * Fills the chat preview. chatCount must not exceed the rows in chatValues.
 	 * Each row needs two columns, and column 0 is shown in bold.
 	 */
 	private void setChatDetails(final String[][] chatValues) {
@@ -2491,8 +2491,8 @@ public class Profile extends Activity implements OnClickListener {
 		if (chatValues != null){
 			// Fewer than three chats are listed in array order without "View More". Otherwise the
 			// loop below walks backwards.
-			if (test < 3) {		
-		    for (int i = 0; i < test; i++) {
+			if (chatCount < 3) {		
+		    for (int i = 0; i < chatCount; i++) {
 		    	
 		    	TableRow row = new TableRow(this);
 	    		row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -2536,7 +2536,7 @@ public class Profile extends Activity implements OnClickListener {
 			else 
 			{
 				// the last three chats, newest first
-				for (int i = test-1; i > test-4; i--) {
+				for (int i = chatCount-1; i > chatCount-4; i--) {
 			    	
 			    	TableRow row = new TableRow(this);
 		    		row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -2603,14 +2603,14 @@ public class Profile extends Activity implements OnClickListener {
 	
 	
 	/**
-	 * Lists every call entry with no cap and no "View More" row. test3 must not exceed the rows in
+	 * Lists every call entry with no cap and no "View More" row. callCount must not exceed the rows in
 	 * callValues, and each row needs three columns.
 	 */
 	private void setCallDetails(String[][] callValues) {
 		
 		// outer for loop
 		if (callValues != null) {
-	    	for (int i = 0; i < test3; i++) {
+	    	for (int i = 0; i < callCount; i++) {
 				TableRow row = new TableRow(this);
 		   		row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		
@@ -3167,16 +3167,16 @@ public class Profile extends Activity implements OnClickListener {
 	}
 
 	
-	private void BuildTablePregnancy(String[] date, String[] systolic, String[] diastolic, String[] prescription, String[] preg1, String[] preg2) {
+	private void BuildTablePregnancy(String[] pregnancies, String[] birthDates, String[] deliveries, String[] hospitals, String[] vogs, String[] remarks) {
 		
-		// The method returns early only when the first four arrays are all null. date.length is
+		// The method returns early only when the first four arrays are all null. pregnancies.length is
 		// read right after this check.
-		if(date==null && systolic==null && diastolic==null && prescription==null)
+		if(pregnancies==null && birthDates==null && deliveries==null && hospitals==null)
 			return;
 		// The pass with i equal to -1 writes no cells, so it only adds six empty rows ahead of the
-		// entries; data rows start at i equal to 0. Every array must be at least as long as date,
+		// entries; data rows start at i equal to 0. Every array must be at least as long as pregnancies,
 		// because each is read at index i.
-		for (int i=-1;i<date.length;i++) {
+		for (int i=-1;i<pregnancies.length;i++) {
 			// Each entry becomes six two-cell rows, label then value, in a fixed order: pregnancy,
 			// date of birth, delivery, hospital, VOG, remarks. Three entries give 3 × 6 = 18 data
 			// rows.
@@ -3205,7 +3205,7 @@ public class Profile extends Activity implements OnClickListener {
 						tv.setGravity(Gravity.CENTER_VERTICAL);
 						tv.setTextSize(14);
 						tv.setPadding(5, 5, 5, 5);
-						tv.setText(date[i]);
+						tv.setText(pregnancies[i]);
 						row.addView(tv);
 					}
 					if(j==1)
@@ -3226,7 +3226,7 @@ public class Profile extends Activity implements OnClickListener {
 						tv.setGravity(Gravity.CENTER_VERTICAL);
 						tv.setTextSize(14);
 						tv.setPadding(5, 5, 5, 5);
-						tv.setText(systolic[i]);
+						tv.setText(birthDates[i]);
 						row.addView(tv);
 					}
 					if(j==2)
@@ -3247,7 +3247,7 @@ public class Profile extends Activity implements OnClickListener {
 						tv.setGravity(Gravity.CENTER_VERTICAL);
 						tv.setTextSize(14);
 						tv.setPadding(5, 5, 5, 5);
-						tv.setText(diastolic[i]);
+						tv.setText(deliveries[i]);
 						row.addView(tv);
 					}
 					if(j==3)
@@ -3268,7 +3268,7 @@ public class Profile extends Activity implements OnClickListener {
 						tv.setGravity(Gravity.CENTER_VERTICAL);
 						tv.setTextSize(14);
 						tv.setPadding(5, 5, 5, 5);
-						tv.setText(prescription[i]);
+						tv.setText(hospitals[i]);
 						row.addView(tv);
 					}
 					
@@ -3290,7 +3290,7 @@ public class Profile extends Activity implements OnClickListener {
 						tv.setGravity(Gravity.CENTER_VERTICAL);
 						tv.setTextSize(14);
 						tv.setPadding(5, 5, 5, 5);
-						tv.setText(preg1[i]);
+						tv.setText(vogs[i]);
 						row.addView(tv);
 					}
 					
@@ -3312,7 +3312,7 @@ public class Profile extends Activity implements OnClickListener {
 						tv.setGravity(Gravity.CENTER_VERTICAL);
 						tv.setTextSize(14);
 						tv.setPadding(5, 5, 5, 5);
-						tv.setText(preg2[i]);
+						tv.setText(remarks[i]);
 						row.addView(tv);
 					}
 				}
@@ -3584,14 +3584,14 @@ public class Profile extends Activity implements OnClickListener {
 
 
 	/**
-	 * The spinner positions follow the order of numbers: 0 is MALE and 1 is FEMALE.
+	 * The spinner positions follow the order of genders: 0 is MALE and 1 is FEMALE.
 	 */
 	public void selectGender() {
 		spinnerGender = (Spinner) hiddenInfo.findViewById(R.id.gender);
 		spinnerGender.setClickable(false);
 
 		adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, numbers);
+				android.R.layout.simple_spinner_item, genders);
 		spinnerGender.setAdapter(adapter);
 
 		spinnerGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -4135,7 +4135,7 @@ public class Profile extends Activity implements OnClickListener {
 							// Each chat entry arrives as a JSON array string in the form [sender,
 							// message, id]. It is parsed again into columns 0, 1 and 2.
 							chatValues=new String[jArraychathistory.length()][3];
-							test=jArraychathistory.length();
+							chatCount=jArraychathistory.length();
 							for (int j = 0;j<jArraychathistory.length();j++){
 								String chatVals=jArraychathistory.getString(j);
 								JSONArray jArrayMsg = new JSONArray(chatVals);
@@ -4145,7 +4145,7 @@ public class Profile extends Activity implements OnClickListener {
 								chatValues[j][0]=sender;
 								chatValues[j][1]=message;
 								chatValues[j][2]=msgId;
-								test=jArraychathistory.length();
+								chatCount=jArraychathistory.length();
 							}
 						}
 						if(jObj.optBoolean("emailhistory", true)){
@@ -4153,7 +4153,7 @@ public class Profile extends Activity implements OnClickListener {
 							// Each email entry is stored as subject, date and request id. The
 							// column order here differs from the JSON key order.
 							emailValues = new String[emailData.length()][3];
-							test2=emailData.length();
+							emailCount=emailData.length();
 							for(int x = 0;x<emailData.length();x++){
 								JSONObject e = emailData.getJSONObject(x);
 								//initialize variables
@@ -4163,17 +4163,17 @@ public class Profile extends Activity implements OnClickListener {
 								emailValues[x][0]=subject;
 								emailValues[x][1]=date;
 								emailValues[x][2]=id;
-								test2=emailData.length();
+								emailCount=emailData.length();
 							}	
 						}
 						if(jObj.optBoolean("callhistory", true)){
-							JSONArray jArraychathistory1 = jObj.getJSONArray("callhistory");
+							JSONArray jArraycallhistory = jObj.getJSONArray("callhistory");
 							// Each call entry is a JSON array string in the form [doctor, message,
 							// date].
-							callValues=new String[jArraychathistory1.length()][3];
-							test3=jArraychathistory1.length();
-							for (int m = 0;m<jArraychathistory1.length();m++){
-								String callVals=jArraychathistory1.getString(m);
+							callValues=new String[jArraycallhistory.length()][3];
+							callCount=jArraycallhistory.length();
+							for (int m = 0;m<jArraycallhistory.length();m++){
+								String callVals=jArraycallhistory.getString(m);
 								JSONArray jArrayMsg1 = new JSONArray(callVals);
 								String doctor=jArrayMsg1.getString(0);
 								String messge=jArrayMsg1.getString(1);
@@ -4181,7 +4181,7 @@ public class Profile extends Activity implements OnClickListener {
 								callValues[m][0]=doctor;
 								callValues[m][1]=messge;
 								callValues[m][2]=date;
-								test3=jArraychathistory1.length();
+								callCount=jArraycallhistory.length();
 							}
 						}
 					} else {
@@ -4689,7 +4689,7 @@ public class Profile extends Activity implements OnClickListener {
     	public void selectGender(){
     		spinnerGender = (Spinner)hiddenInfo.findViewById(R.id.gender);
     		spinnerGender.setClickable(false);
-    		adapter = new ArrayAdapter<String>(Profile.this,android.R.layout.simple_spinner_item,numbers);
+    		adapter = new ArrayAdapter<String>(Profile.this,android.R.layout.simple_spinner_item,genders);
     		spinnerGender.setAdapter(adapter);
     
     		spinnerGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -5084,7 +5084,7 @@ public class Profile extends Activity implements OnClickListener {
             spinnerGender.setClickable(false);
 
             adapter = new ArrayAdapter<String>(Profile.this,
-                    android.R.layout.simple_spinner_item, numbers);
+                    android.R.layout.simple_spinner_item, genders);
 
             spinnerGender.setAdapter(adapter);
             spinnerGender
@@ -5908,10 +5908,10 @@ public class Profile extends Activity implements OnClickListener {
 				       	        // zero-length arrays rather than null. A missing key makes
 				       	        // length() throw and skips the hospitalization and allergy
 				       	        // sections too.
-				       	        String[] date = new String[jsonArray.length()];
-				       	        String[] name = new String[jsonArray.length()];
-				       	        String[] illness= new String[jsonArray.length()];
-				                String[] prescription= new String[jsonArray.length()];
+				       	        String[] surgeries_id_temp = new String[jsonArray.length()];
+				       	        String[] surgery_date_temp = new String[jsonArray.length()];
+				       	        String[] surgery_temp= new String[jsonArray.length()];
+				                String[] surgery_diagnosis_card_image_temp= new String[jsonArray.length()];
 				                for(int x=0;x<jsonArray.length();x++)
 				       	        {
 				       	        	JSONObject jsonObject = jsonArray.getJSONObject(x);
@@ -5919,22 +5919,18 @@ public class Profile extends Activity implements OnClickListener {
 				       	        	String surgery_date = jsonObject.optString("surgery_date").toString();
 				        	        String surgery = jsonObject.optString("surgery").toString(); 
 				        	        String surgery_diagnosis_card_image = jsonObject.optString("surgery_diagnosis_card_image").toString(); 
-				        	        // The local names are offset from their content: "date" holds
-				        	        // the id and "name" holds the date. The assignments below put
-				        	        // each one into the matching static field, so keep both sides
-				        	        // in step.
-				        	        date[x]= surgeries_id;
-				        	        name[x]= surgery_date;
-				        	        illness[x]=surgery;
-				        	        prescription[x]=surgery_diagnosis_card_image;
+				        	        surgeries_id_temp[x]= surgeries_id;
+				        	        surgery_date_temp[x]= surgery_date;
+				        	        surgery_temp[x]=surgery;
+				        	        surgery_diagnosis_card_image_temp[x]=surgery_diagnosis_card_image;
 				       	        }
 				       	        // Publishing happens per section. If a later section fails,
 				       	        // surgery data is already replaced while hospitalizations and
 				       	        // allergies keep their old values.
-				       	        surgeId = date;
-				       	        surgeDate = name;
-				       	        Surgery = illness;
-				       	     image = prescription;
+				       	        surgeId = surgeries_id_temp;
+				       	        surgeDate = surgery_date_temp;
+				       	        Surgery = surgery_temp;
+				       	     image = surgery_diagnosis_card_image_temp;
 				       	     
 				       	     
 				       	     
@@ -5954,12 +5950,12 @@ public class Profile extends Activity implements OnClickListener {
 				       	        	String hospitalizations_id = jsonObject.optString("hospitalizations_id").toString();
 				       	        	String hospitalizations_date = jsonObject.optString("hospitalizations_date").toString();
 				        	        String hospitalizations = jsonObject.optString("hospitalizations").toString(); 
-				        	        String surgery_diagnosis_card_imagee = jsonObject.optString("hospitalizations_diagnosis_card_image").toString(); 
+				        	        String hospitalizations_diagnosis_card_image = jsonObject.optString("hospitalizations_diagnosis_card_image").toString(); 
 				        	       
 				        	        hospitalizations_id_temp[x]= hospitalizations_id;
 				        	        hospitalizations_date_temp[x]= hospitalizations_date;
 				        	        hospitalizations_temp[x]=hospitalizations;
-				        	        hospitalizations_diagnosis_card_image_temp[x]=surgery_diagnosis_card_imagee;
+				        	        hospitalizations_diagnosis_card_image_temp[x]=hospitalizations_diagnosis_card_image;
 				       	        
 				        	        Log.e("JSON Data", "Didn't receive any data from server!");
 				       				
