@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ForgotPassword extends Activity implements View.OnClickListener{
-	private String regUrl = "http://www.medportal.example/mobileweb/frogot_paswd";
+	private String resetUrl = "http://www.medportal.example/mobileweb/frogot_paswd";
 	
 	String key, email;
 	Button bReg, bResetPwd;
@@ -95,7 +95,7 @@ public class ForgotPassword extends Activity implements View.OnClickListener{
 		protected Void doInBackground(String... arg) {
 			try{
 				//Create a URL Variable with the Reset Url	
-				URL Url = new URL(regUrl);
+				URL Url = new URL(resetUrl);
 				String data = "key=YOUR_API_KEY&" + 				
 						"email=" +URLEncoder.encode(email, "UTF-8"); 
 								

@@ -55,7 +55,7 @@ public class ViewDetailEmail extends Activity {
 	private class ViewDetailEmailAsy extends AsyncTask<String, Void, Void> {
 
 		String json;
-		String urlreg = "http://www.healthportal.example/mobileweb/view_email_request";
+		String viewEmailUrl = "http://www.healthportal.example/mobileweb/view_email_request";
 		boolean validation = false;
 
 		@Override
@@ -71,7 +71,7 @@ public class ViewDetailEmail extends Activity {
 		protected Void doInBackground(String... arg) {
 
 			try {
-				URL Url = new URL(urlreg);
+				URL Url = new URL(viewEmailUrl);
 
 				String data = "key="
 						+ "YOUR_API_KEY&member_id="

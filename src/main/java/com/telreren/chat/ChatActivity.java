@@ -50,7 +50,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 	LinkedList<StoreMessage> messageQqueueTemp;	
 	static int lingthArr;
 	private String doctorMsg = "checking.....";
-	private String logUrl = "http://www.healthportal.example/mobileweb/chat_send";
+	private String sendUrl = "http://www.healthportal.example/mobileweb/chat_send";
 	private String docMsgUrl = "http://www.healthportal.example/mobileweb/chat_refresh";
 
 	public String getDoctorMsg() {
@@ -174,7 +174,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 		@Override
 		protected Void doInBackground(String... arg) {
 			try {
-				URL Url = new URL(logUrl);
+				URL Url = new URL(sendUrl);
 				String data = "key=YOUR_API_KEY"
 						+ "&member_id="+Login.MEMBER_ID
 						+ "&message="+ URLEncoder.encode(editText1.getText().toString(), "UTF-8");
@@ -326,15 +326,15 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 									// each entry must itself be an array
 									jsonArray.getJSONArray(i).length();
 
-									String test = jsonArray.getString(i);
-									JSONArray jsonArray3 = new JSONArray(test);
-									String a = jsonArray3.getString(0);
-									String b = jsonArray3.getString(1);
+									String entry = jsonArray.getString(i);
+									JSONArray jsonArray3 = new JSONArray(entry);
+									String sender = jsonArray3.getString(0);
+									String message = jsonArray3.getString(1);
 									jsonArray3.getString(2);
-									tempMessage1 = b;
+									tempMessage1 = message;
 
-									messageQqueue.add(new StoreMessage(a, b));
-									Log.e("YYYYYYY", test);
+									messageQqueue.add(new StoreMessage(sender, message));
+									Log.e("YYYYYYY", entry);
 								}
 							}
 
