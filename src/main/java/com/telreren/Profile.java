@@ -1750,8 +1750,7 @@ public class Profile extends Activity implements OnClickListener {
 							tv.setGravity(Gravity.CENTER_VERTICAL);
 							tv.setTextSize(14);
 							tv.setPadding(5, 5, 5, 5);
-							String asdasd = date[i];
-							tv.setText(asdasd);
+							tv.setText(date[i]);
 							// Fixed widths: 250 for the date value and 400 for the doctor name. On
 							// the Illness row, 400 is used for the label and 600 for the value.
 							row.addView(tv,
@@ -1781,8 +1780,7 @@ public class Profile extends Activity implements OnClickListener {
 							tv.setGravity(Gravity.CENTER_VERTICAL);
 							tv.setTextSize(14);
 							tv.setPadding(5, 5, 5, 5);
-							String asdasd = doctorNames[i];
-							tv.setText(asdasd);
+							tv.setText(doctorNames[i]);
 							row.addView(tv,
 									new TableRow.LayoutParams(400, LayoutParams.MATCH_PARENT));
 
@@ -1975,8 +1973,7 @@ public class Profile extends Activity implements OnClickListener {
 					
 							tv.setTextSize(16);
 							tv.setPadding(5, 5, 5, 5);
-							String asdasd = drugNames[i];
-							tv.setText(asdasd);
+							tv.setText(drugNames[i]);
 							row.addView(tv1);
 							row.addView(tv);
 						}
@@ -4145,7 +4142,6 @@ public class Profile extends Activity implements OnClickListener {
 								chatValues[j][0]=sender;
 								chatValues[j][1]=message;
 								chatValues[j][2]=msgId;
-								chatCount=jArraychathistory.length();
 							}
 						}
 						if(jObj.optBoolean("emailhistory", true)){
@@ -4163,7 +4159,6 @@ public class Profile extends Activity implements OnClickListener {
 								emailValues[x][0]=subject;
 								emailValues[x][1]=date;
 								emailValues[x][2]=id;
-								emailCount=emailData.length();
 							}	
 						}
 						if(jObj.optBoolean("callhistory", true)){
@@ -4181,7 +4176,6 @@ public class Profile extends Activity implements OnClickListener {
 								callValues[m][0]=doctor;
 								callValues[m][1]=messge;
 								callValues[m][2]=date;
-								callCount=jArraycallhistory.length();
 							}
 						}
 					} else {
@@ -4506,14 +4500,13 @@ public class Profile extends Activity implements OnClickListener {
 		                	
 		                	try {
 		                		JSONObject jsonObj = new JSONObject(json);
-		                		JSONObject jsonObj1 = new JSONObject(json);
 
 		                		// Getting JSON Array node
 		                		contacts = jsonObj.getJSONArray("personal_info");
 		                		// The relatives are read when the answer holds their array; when it
 		                		// holds none, the else branch below runs.
-		                		if (jsonObj1.optJSONArray("available_family") != null) {
-		                		JSONArray relationship = jsonObj1.getJSONArray("available_family");
+		                		if (jsonObj.optJSONArray("available_family") != null) {
+		                		JSONArray relationship = jsonObj.getJSONArray("available_family");
 		                		// One slot more than the server list, because slot 0 is always
 		                		// "Member". For example, two relatives give {"Member", rel1,
 		                		// rel2}.
@@ -4533,7 +4526,7 @@ public class Profile extends Activity implements OnClickListener {
 		                		}
 		                		// As above, this is true for an array value, so the loop runs
 		                		// whenever the "personal_info" array was read.
-		                		if (jsonObj1.optBoolean("personal_info", true)) {
+		                		if (jsonObj.optBoolean("personal_info", true)) {
 		                		// Every entry overwrites the same static fields, so with several
 		                		// entries only the last one is kept.
 		                		for (int x = 0; x < contacts.length(); x++) {
@@ -4675,10 +4668,9 @@ public class Profile extends Activity implements OnClickListener {
 			// have to come without a new onPreExecute in between.
 			if(loadAsy == 8){
 			personalInfo();
-			Profile pro = Profile.this;
-			pro.personalInfo();
+			personalInfo();
 			if(pDialog.isShowing()){
-				pro.personalInfo();
+				personalInfo();
 				pDialog.dismiss();
 				}
 			}
@@ -4888,12 +4880,11 @@ public class Profile extends Activity implements OnClickListener {
                     if (json != null) {
                         try {
                             JSONObject jsonObj = new JSONObject(json);
-                            JSONObject jsonObj1 = new JSONObject(json);
 
                             contacts = jsonObj.getJSONArray("personal_info");
 
-                            if (jsonObj1.optJSONArray("available_family") != null) {
-                                JSONArray relationship = jsonObj1
+                            if (jsonObj.optJSONArray("available_family") != null) {
+                                JSONArray relationship = jsonObj
                                         .getJSONArray("available_family");
 
                                 String[] rel = new String[relationship.length() + 1];
@@ -4912,7 +4903,7 @@ public class Profile extends Activity implements OnClickListener {
                                 SelectMember[0] = "Member";
                             }
 
-                            if (jsonObj1.optBoolean("personal_info", true)) {
+                            if (jsonObj.optBoolean("personal_info", true)) {
                                 // looping through all contacts
                                 for (int x = 0; x < contacts.length(); x++) {
                                     JSONObject c = contacts.getJSONObject(x);
@@ -5737,8 +5728,7 @@ public class Profile extends Activity implements OnClickListener {
 				
 				if(validation)
 				{
-					Profile pro = Profile.this;
-					pro.pregnancies();
+					Profile.this.pregnancies();
 					
 					Intent ii=new Intent(getApplicationContext(),Success.class);
 					startActivity(ii);

@@ -31,8 +31,7 @@ public class ViewHospitalization extends Activity {
 		StringTokenizer stt = new StringTokenizer(image, ".");
 		int c = 0;
 		while (stt.hasMoreTokens()) {
-			String token = stt.nextToken();
-			im[Math.min(c, 1)] = token;
+			im[Math.min(c, 1)] = stt.nextToken();
 			c++;
 		}
 

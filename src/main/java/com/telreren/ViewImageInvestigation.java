@@ -24,9 +24,7 @@ public class ViewImageInvestigation extends Activity {
 		
 		int c = 0;
 		while(stt.hasMoreTokens()){
-			String token = stt.nextToken();
-			
-			im[Math.min(c, 1)] = token;
+			im[Math.min(c, 1)] = stt.nextToken();
 			
 			c++;
 		}
